@@ -1,0 +1,4 @@
+package com.belvetor.zhj.tourapp.bean;
+
+public class TravelCommentBean {
+}

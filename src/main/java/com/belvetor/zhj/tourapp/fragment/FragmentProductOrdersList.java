@@ -1,0 +1,285 @@
+package com.belvetor.zhj.tourapp.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.belvetor.zhj.mylibrary.hfrecycleview.HeaderAndFooterRecyclerViewAdapter;
+import com.belvetor.zhj.mylibrary.hfrecycleview.LoadingFooter;
+import com.belvetor.zhj.mylibrary.hfrecycleview.RecyclerViewStateUtils;
+import com.belvetor.zhj.mylibrary.hfrecycleview.SpaceItemDecoration;
+import com.belvetor.zhj.tourapp.R;
+import com.belvetor.zhj.tourapp.activity.MainApp;
+import com.belvetor.zhj.tourapp.activity.ProductOrderDetailActivity;
+import com.belvetor.zhj.tourapp.adapter.ProductOrderAdapter;
+import com.belvetor.zhj.tourapp.base.BaseListFragment;
+import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
+import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.bean.MyProductOrder;
+import com.belvetor.zhj.tourapp.common.JSONDataParse;
+import com.belvetor.zhj.tourapp.jsonparams.DeleteUserOrderJson;
+import com.belvetor.zhj.tourapp.jsonparams.UpdateUserOrderJson;
+import com.belvetor.zhj.tourapp.jsonparams.UserOrderJson;
+import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
+import com.belvetor.zhj.tourapp.okhttp.JsonHttpRequestCallback;
+import com.belvetor.zhj.tourapp.okhttp.RequestParams;
+import com.belvetor.zhj.tourapp.utils.FastJsonTools;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentProductOrdersList extends BaseListFragment implements ProductOrderAdapter.OnDelOrderListener{
+    private static final String ARG_POSITION = "type";
+    private int typeId;
+    private ProductOrderAdapter adapter;
+    private MaterialDialog progressBar;
+
+
+    private List<MyProductOrder> proList = new ArrayList<>();
+
+    public static FragmentProductOrdersList newInstance(int typeId) {
+        FragmentProductOrdersList f = new FragmentProductOrdersList();
+        Bundle b = new Bundle();
+        b.putInt(ARG_POSITION, typeId);
+        f.setArguments(b);
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        typeId = getArguments().getInt(ARG_POSITION);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEventMainThread(EventBusBean event) {
+        if (event != null && event.order != null) {
+            proList.get(event.order.position).setMallOrder_Status(event.order.state);
+            proList.get(event.order.position).setMallOrder_IsComments(event.order.isComment);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onLoadMore() {
+        param.setPageIndex(pageIndex);
+        getData(param);
+    }
+
+    @Override
+    protected void onRefresh() {
+        param.setPageIndex(pageIndex);
+        getData(param);
+    }
+
+    @Override
+    protected void initMyView() {
+        top.setVisibility(View.GONE);
+        progressBar = new MaterialDialog.Builder(getActivity())
+                .title("")
+                .content("正在加载中...")
+                .progress(true, 0)
+                .build();
+        adapter = new ProductOrderAdapter(mRecyclerView, proList,  R.layout.list_item_myorder);
+        adapter.setOnDelOrderListener(this);
+        mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
+        LinearLayoutManager manager = new LinearLayoutManager(mRecyclerView.getContext());
+        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(12);
+        mRecyclerView.addItemDecoration(decoration);
+
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, Object data, int position) {
+                Intent intent = new Intent(getActivity(), ProductOrderDetailActivity.class);
+                intent.putExtra("order", (Serializable) proList.get(position));
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected void onBeforeSetContentLayout() {
+
+    }
+
+    @Override
+    protected void initData() {
+        param.setPageIndex(pageIndex);
+        param.setUserid(MainApp.theApp.userId);
+        getData(param);
+    }
+
+    @Override
+    protected void onErrorPagerClick() {
+        pageIndex = 1;
+        isRefresh = true;
+        isLoadMore = false;
+        onRefresh();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private UserOrderJson param = new UserOrderJson();
+    private Handler mHandler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (null == msg){
+                setErrorView();
+            }else {
+                if (msg.arg1 == 0) {
+                    setMyContentView();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                    List<MyProductOrder> data = (List<MyProductOrder>) msg.obj;
+                    if (null != data) {
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            isRefresh = false;
+                        }
+
+                        if (isRefresh) {
+                            proList.clear();
+                            isLoadMore = false;
+                            isRefresh = false;
+                            mPtrFrame.refreshComplete();
+                        }
+                        proList.addAll(data);
+                        mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+                    }
+
+                } else if (msg.arg1 == -3) {
+                    setEmptyView();
+                } else if (msg.arg1 == -4) {
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                } else {
+                    MainApp.theApp.mTastor.showToast((String)msg.obj);
+                }
+            }
+            return false;
+        }
+    });
+    private Handler mHandler2 = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            progressBar.dismiss();
+            if (null != msg) {
+                if (msg.arg1 == 0) {
+                    proList.remove(index);
+                    adapter.notifyDataSetChanged();
+                    if (proList.size() > 0){
+                        setMyContentView();
+                    }else {
+                        setEmptyView();
+                    }
+                }
+                MainApp.theApp.mTastor.showToast((String)msg.obj);
+            }
+            return false;
+        }
+    });
+
+
+    private void getData(UserOrderJson bean) {
+        RequestParams params = new RequestParams(this);
+        String param = FastJsonTools.toJson(bean);
+        params.put("param", param);
+        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/GetUserMallOrderList", params, new JsonHttpRequestCallback() {
+            @Override
+            protected void onSuccess(JSONObject jsonObject) {
+                super.onSuccess(jsonObject);
+                JSONDataParse.parseMyMallOrder(mHandler,jsonObject);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                super.onFailure(errorCode, msg);
+                setErrorView();
+            }
+        });
+    }
+
+    private void deleteOrder(DeleteUserOrderJson bean) {
+        RequestParams params = new RequestParams(this);
+        String param = FastJsonTools.toJson(bean);
+        params.put("param", param);
+        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/DeleteUserOrder", params, new JsonHttpRequestCallback() {
+            @Override
+            protected void onSuccess(JSONObject jsonObject) {
+                super.onSuccess(jsonObject);
+                JSONDataParse.parseSuccess(mHandler2, jsonObject);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                super.onFailure(errorCode, msg);
+            }
+        });
+    }
+
+    // position of the order being deleted, removed from the list once the server confirms
+    private int index = 0;
+    @Override
+    public void delOrder(int position) {
+        index = position;
+        progressBar.show();
+        DeleteUserOrderJson bean = new DeleteUserOrderJson();
+        bean.setOrderType(2);
+        bean.setStrOrderId(proList.get(position).getMallOrder_Id()+"");
+        deleteOrder(bean);
+    }
+
+    @Override
+    public void sureOrder(int position) {
+        progressBar.show();
+        UpdateUserOrderJson bean = new UpdateUserOrderJson();
+        bean.setOrderType(2);
+        bean.setOrderId(proList.get(position).getMallOrder_Id());
+        updateOrder(bean, position);
+    }
+
+    private void updateOrder(UpdateUserOrderJson bean, final int position) {
+        RequestParams params = new RequestParams(this);
+        String param = FastJsonTools.toJson(bean);
+        params.put("param", param);
+        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/UpdateUserOrder", params, new JsonHttpRequestCallback() {
+            @Override
+            protected void onSuccess(JSONObject jsonObject) {
+                super.onSuccess(jsonObject);
+                progressBar.dismiss();
+                int code = jsonObject.getIntValue("code");
+                String desc = jsonObject.getString("desc");
+                if (code == 0){
+                    proList.get(position).setMallOrder_Status(5);
+                    adapter.notifyDataSetChanged();
+                    MainApp.theApp.mTastor.showToast(desc);
+                }else {
+                    MainApp.theApp.mTastor.showToast(desc);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                super.onFailure(errorCode, msg);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,6 @@
+package obtenix;
+
+public interface DownloadCallback
+{
+    void OnBackResult(Object o);
+}
