@@ -28,6 +28,7 @@ import com.belvetor.zhj.mylibrary.views.RoundImageView;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.UserBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserAvatarJson;
 import com.belvetor.zhj.tourapp.jsonparams.UserNickNameJson;
@@ -178,7 +179,7 @@ public class AccountManageActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.service.example/Id_Login.asmx/setUserAvatar", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.SETUSERAVATAR, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -197,7 +198,7 @@ public class AccountManageActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.service.example/Id_Login.asmx/setUserNickName", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.SETUSERNICKNAME, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -18,6 +18,7 @@ import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.AddressBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteAddressJson;
 import com.belvetor.zhj.tourapp.jsonparams.SetAddressStateJson;
@@ -135,7 +136,7 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(paramBean);
         params.put("param", param);
-        HttpRequest.post("http://app.service.example/Id_Login.asmx/GetUserAddressList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETUSERADDRESSLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -211,7 +212,7 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.service.example/Id_Login.asmx/DeleteUserAddress", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.DELETEUSERADDRESS, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -229,7 +230,7 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.service.example/Id_Login.asmx/SetUserAddressState", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.SETUSERADDRESSSTATE, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

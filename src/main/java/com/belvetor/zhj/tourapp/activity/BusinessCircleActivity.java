@@ -33,6 +33,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.CircleTeamData;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CircleTeamJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -392,7 +393,7 @@ public class BusinessCircleActivity extends BaseActivity {
         // The whole bean is sent as a single JSON string under the key "param".
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.circle.example/Id_Index.asmx/GetCircleTeamList", params,new JsonHttpRequestCallback(){
+        HttpRequest.post(API.GETCIRCLETEAMLIST, params,new JsonHttpRequestCallback(){
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

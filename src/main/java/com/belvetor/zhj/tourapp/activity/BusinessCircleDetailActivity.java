@@ -33,6 +33,7 @@ import com.belvetor.zhj.tourapp.adapter.CommentListAdapter2;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.CircleTeamDetailData;
 import com.belvetor.zhj.tourapp.bean.CommentBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CircleTeamDetailJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -331,7 +332,7 @@ public class BusinessCircleDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://api.tour-service.example/Id_Index.asmx/GetCircleTeamDetail", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETCIRCLETEAMDETAIL, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

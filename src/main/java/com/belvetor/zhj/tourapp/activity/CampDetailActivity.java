@@ -40,6 +40,7 @@ import com.belvetor.zhj.tourapp.adapter.CommentListAdapter2;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.CampTeamDetailData;
 import com.belvetor.zhj.tourapp.bean.CommentBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.CampTeamDetailJson;
@@ -352,7 +353,7 @@ public class CampDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Index.asmx/GetCampTeamDetail", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETCAMPTEAMDETAIL, params, new JsonHttpRequestCallback() {
 
             @Override
             protected void onSuccess(JSONObject jsonObject) {
@@ -375,7 +376,7 @@ public class CampDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/AddUserCollect", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERCOLLECT, params, new JsonHttpRequestCallback() {
 
             @Override
             protected void onSuccess(JSONObject jsonObject) {

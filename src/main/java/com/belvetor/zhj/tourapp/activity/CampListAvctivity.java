@@ -31,6 +31,7 @@ import com.belvetor.zhj.tourapp.bean.CampBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.SelectCityBean;
 import com.belvetor.zhj.tourapp.common.AppConfig;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CampTeamJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -410,7 +411,7 @@ public class CampListAvctivity extends BaseActivity {
         // This local shadows the field param; from here on it holds the JSON string of bean.
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.campsite.example/Id_Index.asmx/GetCampTeamList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETCAMPTEAMLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -430,7 +431,7 @@ public class CampListAvctivity extends BaseActivity {
     private void getCityData() {
         RequestParams params = new RequestParams(this);
         params.put("param", "");
-        HttpRequest.post("http://app.campsite.example/Id_Index.asmx/GetAllCityList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETALLCITYLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -24,6 +24,7 @@ import com.belvetor.zhj.tourapp.bean.CampOrderInfo;
 import com.belvetor.zhj.tourapp.bean.CampRoomNoData;
 import com.belvetor.zhj.tourapp.bean.CampRoomParam;
 import com.belvetor.zhj.tourapp.bean.CampRoomTypeData;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CampOrderJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -350,7 +351,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
         // The whole order is sent as one JSON string in the "param" form field.
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("https://app.service.example/Id_Index.asmx/AddUserCampOrder", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERCAMPORDER, params, new JsonHttpRequestCallback() {
 
             @Override
             protected void onSuccess(JSONObject jsonObject) {

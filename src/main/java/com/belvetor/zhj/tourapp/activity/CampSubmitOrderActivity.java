@@ -22,6 +22,7 @@ import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.CampOrderInfo;
 import com.belvetor.zhj.tourapp.bean.CampRoomParam;
 import com.belvetor.zhj.tourapp.bean.CampRoomTypeData;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CampOrderJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -288,7 +289,7 @@ public class CampSubmitOrderActivity extends BaseActivity {
         // "param".
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("https://app.campbooking.example/Id_Index.asmx/AddUserCampOrder", params,
+        HttpRequest.post(API.ADDUSERCAMPORDER, params,
                 new JsonHttpRequestCallback() {
                     @Override
                     protected void onSuccess(JSONObject jsonObject) {

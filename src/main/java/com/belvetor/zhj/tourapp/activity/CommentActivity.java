@@ -35,6 +35,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.ChangeOrder;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddTeamCommentsJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -331,7 +332,7 @@ public class CommentActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/AddTeamComments", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDTEAMCOMMENTS, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -14,6 +14,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.adapter.CommentListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.bean.CommentBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.TeamCommentsJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -93,7 +94,7 @@ public class CommentListActivity extends BaseListActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/GetTeamCommentsList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETTEAMCOMMENTSLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -12,6 +12,7 @@ import com.belvetor.zhj.mylibrary.utils.StrUtil;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.AddressBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddAddressJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -123,7 +124,7 @@ public class CreateAddressActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Login.asmx/AddUserAddress", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERADDRESS, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

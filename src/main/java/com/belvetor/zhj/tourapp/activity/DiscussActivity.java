@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.DiscussBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserTopicJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -203,7 +204,7 @@ public class DiscussActivity extends BaseListActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://api.tourbackend.example/Id_Index.asmx/GetTopicList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETTOPICLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

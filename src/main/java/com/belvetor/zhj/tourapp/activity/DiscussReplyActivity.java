@@ -24,6 +24,7 @@ import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.bean.DiscussReplyBean;
 import com.belvetor.zhj.tourapp.bean.ReplyChildBean;
 import com.belvetor.zhj.tourapp.bean.ReplyListData;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddFollowJson;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserTopicReport;
@@ -290,7 +291,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://api.tourbackend.example/Id_Index.asmx/GetTopicReplyList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETTOPICREPLYLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -309,7 +310,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://api.tourbackend.example/Id_Login.asmx/AddUserFollow", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERFOLLOW, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -328,7 +329,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://api.tourbackend.example/Id_Index.asmx/AddUserTopicReport", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERTOPICREPORT, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

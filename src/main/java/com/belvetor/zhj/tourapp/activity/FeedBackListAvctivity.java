@@ -14,6 +14,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.adapter.FeedBackListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.bean.FeedBackBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CommonQAJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -133,7 +134,7 @@ public class FeedBackListAvctivity extends BaseListActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(paramBean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Login.asmx/GetCommonQAList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETCOMMONQALIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belvetor.zhj.mylibrary.utils.StrUtil;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CheckCodeJson;
 import com.belvetor.zhj.tourapp.jsonparams.VerificationCodeJson;
@@ -164,7 +165,7 @@ public class FindPasswordActivity1 extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Login.asmx/getVerificationCode", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETVERIFICATIONCODE, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -183,7 +184,7 @@ public class FindPasswordActivity1 extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Login.asmx/CheckUserCode", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.CHECKUSERCODE, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

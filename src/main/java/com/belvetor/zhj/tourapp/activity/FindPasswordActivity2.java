@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.UserBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserPasswordJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -138,7 +139,7 @@ public class FindPasswordActivity2 extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Login.asmx/setUserPassword", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.SETUSERPASSWORD, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -26,6 +26,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.UserBean;
 import com.belvetor.zhj.tourapp.bean.UserLogonInfo;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CommonLogonJson;
 import com.belvetor.zhj.tourapp.jsonparams.QuickLogonJson;
@@ -359,7 +360,7 @@ public class LoginActivity extends BaseActivity{
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(mJson);
         params.put("param", param);
-        HttpRequest.post( "https://app.service.example/Id_Login.asmx/LogonByUserPwd", params, new JsonHttpRequestCallback() {
+        HttpRequest.post( API.LOGONBYUSERPWD, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -378,7 +379,7 @@ public class LoginActivity extends BaseActivity{
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(json);
         params.put("param", param);
-        HttpRequest.post("https://app.service.example/Id_Login.asmx/LogonByUserMobile", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.LOGONBYUSERMOBILE, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -396,7 +397,7 @@ public class LoginActivity extends BaseActivity{
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(json);
         params.put("param", param);
-        HttpRequest.post( "https://app.service.example/Id_Login.asmx/getVerificationCode", params, new JsonHttpRequestCallback() {
+        HttpRequest.post( API.GETVERIFICATIONCODE, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -415,7 +416,7 @@ public class LoginActivity extends BaseActivity{
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(json);
         params.put("param", param);
-        HttpRequest.post( "https://app.service.example/Id_Login.asmx/setUserThirdLogon", params, new JsonHttpRequestCallback() {
+        HttpRequest.post( API.SETUSERTHIRDLOGON, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -19,6 +19,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.adapter.MyFeedbackListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.MyFeedbackBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddFeekBackJson;
 import com.belvetor.zhj.tourapp.jsonparams.FeekBackJson;
@@ -228,7 +229,7 @@ public class MyFeedbackActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(paramBean);
         params.put("param", param);
-        HttpRequest.post("http://service.example/Id_Login.asmx/GetFeekBackList", params,
+        HttpRequest.post(API.GETFEEKBACKLIST, params,
                 new JsonHttpRequestCallback() {
 
                     @Override
@@ -308,7 +309,7 @@ public class MyFeedbackActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://service.example/Id_Login.asmx/AddUserFeekBack", params,
+        HttpRequest.post(API.ADDUSERFEEKBACK, params,
                 new JsonHttpRequestCallback() {
 
                     @Override

@@ -15,6 +15,7 @@ import com.belvetor.zhj.tourapp.adapter.MyTravelListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.MyTravelBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserTravelShareJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -116,7 +117,7 @@ public class MyTravelsListAvctivity extends BaseListActivity{
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://service.example/Id_Login.asmx/GetUserTravelShareList", params,
+        HttpRequest.post(API.GETUSERTRAVELSHARELIST, params,
                 new JsonHttpRequestCallback() {
                     @Override
                     protected void onSuccess(JSONObject jsonObject) {

@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.ChangeOrder;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.HandlePaySuccessJson;
 import com.belvetor.zhj.tourapp.jsonparams.PaymentRequest;
@@ -267,7 +268,7 @@ public class ProductCampPayActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.example/Id_Index.asmx/GetUserCampCharge", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETUSERCAMPCHARGE, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -288,7 +289,7 @@ public class ProductCampPayActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.example/Id_Index.asmx/HandleCampPaySuccess", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.HANDLECAMPPAYSUCCESS, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

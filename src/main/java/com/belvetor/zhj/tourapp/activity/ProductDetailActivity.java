@@ -25,6 +25,7 @@ import com.belvetor.zhj.tourapp.adapter.CommentListAdapter2;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.CommentBean;
 import com.belvetor.zhj.tourapp.bean.MallTeamDetailData;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.MallTeamDetailJson;
@@ -211,7 +212,7 @@ public class ProductDetailActivity extends BaseActivity {
         String param = FastJsonTools.toJson(bean);
 
         params.put("param", param);
-        HttpRequest.post("http://app.shop-host.example/Id_Index.asmx/GetMallTeamDetail", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETMALLTEAMDETAILPUBLIC, params, new JsonHttpRequestCallback() {
 
             @Override
             protected void onSuccess(JSONObject jsonObject) {
@@ -233,7 +234,7 @@ public class ProductDetailActivity extends BaseActivity {
         String param = FastJsonTools.toJson(bean);
 
         params.put("param", param);
-        HttpRequest.post("http://app.shop-host.example/Id_Login.asmx/AddUserCollect", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERCOLLECT, params, new JsonHttpRequestCallback() {
 
             @Override
             protected void onSuccess(JSONObject jsonObject) {

@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.ChangeOrder;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.HandlePaySuccessJson;
 import com.belvetor.zhj.tourapp.jsonparams.PaymentRequest;
@@ -198,7 +199,7 @@ public class ProductPayActivity extends BaseActivity {
 		String param = FastJsonTools.toJson(bean);
 		params.put("param", param);
 
-		HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/GetUserMallCharge", params, new JsonHttpRequestCallback() {
+		HttpRequest.post(API.GETUSERMALLCHARGE, params, new JsonHttpRequestCallback() {
 			@Override
 			protected void onSuccess(JSONObject jsonObject) {
 				super.onSuccess(jsonObject);
@@ -255,7 +256,7 @@ public class ProductPayActivity extends BaseActivity {
 		String param = FastJsonTools.toJson(bean);
 		params.put("param", param);
 
-		HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/HandleMallPaySuccess", params, new JsonHttpRequestCallback() {
+		HttpRequest.post(API.HANDLEMALLPAYSUCCESS, params, new JsonHttpRequestCallback() {
 			@Override
 			protected void onSuccess(JSONObject jsonObject) {
 				super.onSuccess(jsonObject);

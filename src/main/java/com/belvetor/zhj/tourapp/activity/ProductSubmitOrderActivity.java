@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.AddressBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.MallOrderInfo;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserMallOrderJson;
 import com.belvetor.zhj.tourapp.jsonparams.UserCommonAddressJson;
@@ -223,7 +224,7 @@ public class ProductSubmitOrderActivity extends BaseActivity {
 		RequestParams params = new RequestParams(this);
 		String param = FastJsonTools.toJson(bean);
 		params.put("param", param);
-		HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/AddUserMallOrder", params, new JsonHttpRequestCallback() {
+		HttpRequest.post(API.ADDUSERMALLORDER, params, new JsonHttpRequestCallback() {
 			@Override
 			protected void onSuccess(JSONObject jsonObject) {
 				super.onSuccess(jsonObject);
@@ -300,7 +301,7 @@ public class ProductSubmitOrderActivity extends BaseActivity {
 		RequestParams params = new RequestParams(this);
 		String param = FastJsonTools.toJson(bean);
 		params.put("param", param);
-		HttpRequest.post("http://app.tourapp.example/Id_Login.asmx/GetUserCommonAddress", params, new JsonHttpRequestCallback() {
+		HttpRequest.post(API.GETUSERCOMMONADDRESS, params, new JsonHttpRequestCallback() {
 			@Override
 			protected void onSuccess(JSONObject jsonObject) {
 				super.onSuccess(jsonObject);

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belvetor.zhj.mylibrary.utils.StrUtil;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserTopicReplyJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -116,7 +117,7 @@ public class ReplyActivity extends BaseActivity {
         RequestParams params=new RequestParams(this);
         String param= FastJsonTools.toJson(bean);
         params.put("param",param);
-        HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/AddUserTopicReply", params,
+        HttpRequest.post(API.ADDUSERTOPICREPLY, params,
                 new JsonHttpRequestCallback() {
                     @Override
                     protected void onSuccess(JSONObject jsonObject) {

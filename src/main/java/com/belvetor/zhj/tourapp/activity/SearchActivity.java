@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.CampHotSearchData;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CampHotSearchJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -269,7 +270,7 @@ public class SearchActivity extends BaseActivity {
         // "param".
         String param = FastJsonTools.toJson(paramBean);
         params.put("param",param);
-            HttpRequest.post("http://app.tour.example/Id_Index.asmx/GetCampHotSearchList",params,new JsonHttpRequestCallback() {
+            HttpRequest.post(API.GETCAMPHOTSEARCHLIST,params,new JsonHttpRequestCallback() {
                 @Override
                 protected void onSuccess(JSONObject jsonObject) {
                     super.onSuccess(jsonObject);

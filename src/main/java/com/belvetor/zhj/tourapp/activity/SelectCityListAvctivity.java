@@ -13,6 +13,7 @@ import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.SelectCityBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
 import com.belvetor.zhj.tourapp.okhttp.JsonHttpRequestCallback;
@@ -102,7 +103,7 @@ public class SelectCityListAvctivity extends BaseListActivity {
         // value.
         params.put("param","");
 
-        HttpRequest.post("http://app.tour.example/Id_Index.asmx/GetAllCityList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETALLCITYLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

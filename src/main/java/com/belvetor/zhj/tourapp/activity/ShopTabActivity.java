@@ -19,6 +19,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.TopTypeBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.fragment.FragmentProductList;
 import com.belvetor.zhj.tourapp.jsonparams.MallTypeJson;
@@ -197,7 +198,7 @@ public class ShopTabActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/GetMallTypeList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETMALLTYPELIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -10,6 +10,7 @@ import com.belvetor.zhj.mylibrary.utils.StrUtil;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserTopicJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -91,7 +92,7 @@ public class SubmitDiscussActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/AddUserTopic", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERTOPIC, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

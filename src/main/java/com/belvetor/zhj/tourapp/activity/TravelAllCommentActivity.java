@@ -19,6 +19,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.adapter.TravelAllCommentListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.bean.TravelAllCommentBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserTravelReplyJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -178,7 +179,7 @@ public class TravelAllCommentActivity extends BaseListActivity implements Travel
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(paramBean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Index.asmx/GetTravelReplyList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETTRAVELREPLYLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

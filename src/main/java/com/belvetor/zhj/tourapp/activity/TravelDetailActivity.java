@@ -34,6 +34,7 @@ import com.belvetor.zhj.mylibrary.views.RoundImageView;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.TravelShareDetailData;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserTravelReplyJson;
@@ -373,7 +374,7 @@ public class TravelDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-guide.example/Id_Index.asmx/GetTravelShareDetail", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETTRAVELSHAREDETAIL, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -392,7 +393,7 @@ public class TravelDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-guide.example/Id_Index.asmx/AddUserTravelReply", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERTRAVELREPLY, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -411,7 +412,7 @@ public class TravelDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-guide.example/Id_Login.asmx/AddUserCollect", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERCOLLECT, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -15,6 +15,7 @@ import com.belvetor.zhj.tourapp.adapter.StrategyRightAdapter;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.StrategyOneBean;
 import com.belvetor.zhj.tourapp.bean.StrategyTwoBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.StrategyItemJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -139,7 +140,7 @@ public class TravelStrategyActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-guide.example/Id_Index.asmx/GetStrategyList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETSTRATEGYLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -22,6 +22,7 @@ import com.belvetor.zhj.mylibrary.utils.DensityUtils;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.StrategyDetailData;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.DownStrategyJson;
@@ -254,7 +255,7 @@ public class TravelStrategyDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Index.asmx/GetStrategyDetail", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETSTRATEGYDETAIL, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -286,7 +287,7 @@ public class TravelStrategyDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Index.asmx/UpdateStrategyDownCount", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.UPDATESTRATEGYDOWNCOUNT, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -321,7 +322,7 @@ public class TravelStrategyDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/AddUserCollect", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.ADDUSERCOLLECT, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

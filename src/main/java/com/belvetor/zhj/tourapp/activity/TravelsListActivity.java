@@ -24,6 +24,7 @@ import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.MyTravelBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.TravelShareJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -200,7 +201,7 @@ public class TravelsListActivity extends BaseListActivity {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(paramBean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Index.asmx/GetTravelShareList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETTRAVELSHARELIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -1,8 +1,9 @@
 package com.belvetor.zhj.tourapp.common;
 
 public class API {
-    public static final String HTTP_URL = "http://api.sample-host.example/Id_Index.asmx/";
-    public static final String HTTP_URL_USER = "http://api.sample-host.example/Id_Login.asmx/";
+    public static final String HOST = System.getProperty("tourapp.api.host", "http://api.sample-host.example/");
+    public static final String HTTP_URL = HOST + "Id_Index.asmx/";
+    public static final String HTTP_URL_USER = HOST + "Id_Login.asmx/";
     //公共api
     public static final String GETAPPVERSION = HTTP_URL + "GetAppVersion";
     public static final String GETALLCITYLIST = HTTP_URL + "GetAllCityList";

@@ -16,6 +16,7 @@ import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.adapter.CommentListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.bean.CommentBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserCommentsJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -103,7 +104,7 @@ public class FragmentCommentList extends BaseListFragment {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param",param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/GetUserCommentsList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETUSERCOMMENTSLIST, params, new JsonHttpRequestCallback() {
 
             @Override
             protected void onSuccess(JSONObject jsonObject) {

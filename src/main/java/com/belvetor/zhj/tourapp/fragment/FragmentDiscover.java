@@ -46,6 +46,7 @@ import com.belvetor.zhj.tourapp.bean.FoundPageData;
 import com.belvetor.zhj.tourapp.bean.HomeBillData;
 import com.belvetor.zhj.tourapp.bean.HomeMenuBean;
 import com.belvetor.zhj.tourapp.bean.RecommendCampData;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.FoundPageJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -354,7 +355,7 @@ public class FragmentDiscover extends BaseFragment {
         RequestParams params = new RequestParams(FragmentDiscover.this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://api.example/Id_Index.asmx/GetFoundPageList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETFOUNDPAGELIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

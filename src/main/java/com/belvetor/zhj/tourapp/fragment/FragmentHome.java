@@ -39,6 +39,7 @@ import com.belvetor.zhj.tourapp.bean.HomeBillData;
 import com.belvetor.zhj.tourapp.bean.HomeMenuBean;
 import com.belvetor.zhj.tourapp.bean.HomePageData;
 import com.belvetor.zhj.tourapp.bean.HomeRecomendBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.BaseJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -264,7 +265,7 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put ("param", param);
-        HttpRequest.post ("http://app.tourapp.example/Id_Index.asmx/GetHomePageList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post (API.GETHOMEPAGELIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -19,6 +19,7 @@ import com.belvetor.zhj.tourapp.adapter.MyAnswerListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.MyAnswerBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserQAJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -163,7 +164,7 @@ public class FragmentMyAnswerList extends BaseListFragment {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/GetUserQAList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETUSERQALIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -21,6 +21,7 @@ import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.CampBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.UserCollectJson;
@@ -223,7 +224,7 @@ public class FragmentMyCampList extends BaseListFragment {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/GetUserCollectList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETUSERCOLLECTLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -243,7 +244,7 @@ public class FragmentMyCampList extends BaseListFragment {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/DeleteUserCollect", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.DELETEUSERCOLLECT, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

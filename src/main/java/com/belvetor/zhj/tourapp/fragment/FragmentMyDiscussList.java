@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.DiscussBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteFollowJson;
@@ -206,7 +207,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Login.asmx/GetUserQAList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETUSERQALIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -237,7 +238,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tourapp.example/Id_Login.asmx/DeleteUserFollow", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.DELETEUSERFOLLOW, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -21,6 +21,7 @@ import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.MyTravelBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.UserCollectJson;
@@ -159,7 +160,7 @@ public class FragmentMyTravelList extends BaseListFragment{
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.travel-service.example/Id_Login.asmx/GetUserCollectList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETUSERCOLLECTLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -221,7 +222,7 @@ public class FragmentMyTravelList extends BaseListFragment{
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.travel-service.example/Id_Login.asmx/DeleteUserCollect", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.DELETEUSERCOLLECT, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

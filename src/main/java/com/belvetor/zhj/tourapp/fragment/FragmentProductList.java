@@ -21,6 +21,7 @@ import com.belvetor.zhj.tourapp.adapter.ProductListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.ProductBean;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.MallTeamJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -166,7 +167,7 @@ public class FragmentProductList extends BaseListFragment {
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Index.asmx/GetMallTeamList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETMALLTEAMLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -21,6 +21,7 @@ import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.MyProductOrder;
+import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteUserOrderJson;
 import com.belvetor.zhj.tourapp.jsonparams.UpdateUserOrderJson;
@@ -201,7 +202,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/GetUserMallOrderList", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.GETUSERMALLORDERLIST, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -220,7 +221,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/DeleteUserOrder", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.DELETEUSERORDER, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -259,7 +260,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);
-        HttpRequest.post("http://app.tour-service.example/Id_Login.asmx/UpdateUserOrder", params, new JsonHttpRequestCallback() {
+        HttpRequest.post(API.UPDATEUSERORDER, params, new JsonHttpRequestCallback() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

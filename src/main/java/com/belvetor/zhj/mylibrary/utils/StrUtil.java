@@ -1,0 +1,12 @@
+package com.belvetor.zhj.mylibrary.utils;
+
+/**
+ * 字符串工具
+ */
+public class StrUtil {
+
+    /** null、空串或只有空白都算空 */
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+}

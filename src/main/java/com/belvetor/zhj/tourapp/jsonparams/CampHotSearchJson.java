@@ -1,0 +1,4 @@
+package com.belvetor.zhj.tourapp.jsonparams;
+
+public class CampHotSearchJson {
+}

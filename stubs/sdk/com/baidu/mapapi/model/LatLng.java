@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK's LatLng (a renderer that can't be had here): a latitude/longitude pair.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
