@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvetor.zhj.tourapp.activity.MainApp;
+import com.belvetor.zhj.tourapp.bean.UserBean;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,16 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** Logs in the seeded user 1 the way LoginActivity does after a successful answer. */
+    protected static void login() {
+        UserBean bean = new UserBean();
+        bean.setUser_Id(1);
+        bean.setUser_Phone("13800000001");
+        bean.setUser_Name("露营达人");
+        MainApp.theApp.mLoginUtils.saveUserInfo(bean);
+        MainApp.theApp.userId = bean.getUser_Id();
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -159,6 +159,9 @@ public class TravelStrategyDetailActivity extends BaseActivity {
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
                                 MainApp.theApp.liteOrm.save(bean);
+                                DownStrategyJson down = new DownStrategyJson();
+                                down.setStrategyId(strategyId);
+                                UpdateStrategyDownCount(down);
                                 MainApp.theApp.mTastor.showToast("下载成功");
                                 dialog.dismiss();
                             }
