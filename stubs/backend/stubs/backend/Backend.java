@@ -69,7 +69,24 @@ public class Backend {
         return true;
     }
 
+    /** Operator side: answers the feedback with this question; false if there is none. */
+    public synchronized boolean answer(String question, String answer) {
+        JSONObject f = by("feedback", "FeekBack_Question", question);
+        if (f != null) f.put("FeekBack_Answer", answer);
+        return f != null;
+    }
+
+    /** Names the app version GetAppVersion answers (seed: 1, the installed one). */
+    public synchronized void setVersion(int code) { settings.getJSONObject("version").put("AppVersion_Code", code); }
+
     private void serve(HttpExchange ex) throws IOException {
+        JSONObject version = settings.getJSONObject("version");
+        if ("GET".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().equals("/" + version.getString("AppVersion_Url"))) {
+            byte[] apk = ("tourapp package, version " + version.getIntValue("AppVersion_Code")).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(apk); }
+            return;
+        }
         String[] seg = ex.getRequestURI().getPath().split("/");
         int n = seg.length;
         JSONObject answer = null;

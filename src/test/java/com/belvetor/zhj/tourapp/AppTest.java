@@ -74,6 +74,24 @@ public abstract class AppTest {
         return open(type, intent);
     }
 
+    /** Posts a request to the backend stand-in as the app does (form field param) and returns its answer. */
+    protected static com.alibaba.fastjson.JSONObject call(String name, String param) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port() + "/Id_Index.asmx/" + name).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("param=" + java.net.URLEncoder.encode(param, "UTF-8")).getBytes("UTF-8"));
+        return com.alibaba.fastjson.JSON.parseObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /** The first laid-out RecyclerView row under root whose texts contain text, or null. */
+    protected static View row(View root, String text) {
+        if (root.getParent() instanceof android.support.v7.widget.RecyclerView && texts(root).contains(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View r = row(((ViewGroup) root).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
     /** The visible texts of a view tree, one per line. */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();

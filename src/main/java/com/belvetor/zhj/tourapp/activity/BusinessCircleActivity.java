@@ -100,6 +100,10 @@ public class BusinessCircleActivity extends BaseActivity {
         areaId = getIntent().getIntExtra("areaId",0);
         cityId = getIntent().getIntExtra("cityId",0);
         cityName = getIntent().getStringExtra("cityName");
+        // The area button checked in initView already sends param, before initData.
+        param.setCityId(cityId);
+        param.setLatitude(MainApp.theApp.latitude);
+        param.setLongitude(MainApp.theApp.longitude);
     }
 
     @Override
@@ -143,6 +147,7 @@ public class BusinessCircleActivity extends BaseActivity {
         // fix moves the camera, through isFirstLoc; later fixes just move the location dot.
         option.setScanSpan(1000);
         mLocClient.setLocOption(option);
+        mLocClient.start();
         mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {

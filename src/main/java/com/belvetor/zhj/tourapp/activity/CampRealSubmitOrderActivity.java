@@ -76,8 +76,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
      */
     private List<CampRoomParam> cpList = new ArrayList<>();
     /**
-     * Rows that have a room type, filled on each buy tap; it is never cleared, so a second tap
-     * appends the same rows again.
+     * Rows that have a room type, filled afresh on each buy tap.
      */
     private List<CampRoomParam> cpRealList = new ArrayList<>();
     private String phone = "";
@@ -86,8 +85,8 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
     private String campTeamTitle;
     private ArrayList<CampRoomTypeData> listRoomType;
     /**
-     * Starts at 0, not at totalPrice, and only grows: each pick adds CampTeam_Days times the room
-     * price, e.g. 2 days at 150 adds 300.
+     * Starts at 0, not at totalPrice: each pick adds CampTeam_Days times the room price, e.g. 2
+     * days at 150 adds 300, and a replaced room's price is taken off.
      */
     private float orderPrice;
     private int CampTeam_Days;
@@ -215,6 +214,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
                     // unmarked before the new one is applied.
                     if (cpList.get(position).getOrderRoomInfo_RoomNo_Id() > 0) {
                         realseRoom(cpList.get(position).getOrderRoomInfo_RoomNo_Id(), false);
+                        orderPrice -= CampTeam_Days * cpList.get(position).getCampRoomType_Price();
                     }
                     // The picker must return "room"; a missing extra makes room null and the calls
                     // below throw.
@@ -226,7 +226,6 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
                     cpList.get(position).setCampRoomType_Price(fxPrice);
                     cpList.get(position).setRoomName(fxname + room.getCampRoomNo_RoomNo());
                     adapter.notifyDataSetChanged();
-                    // Replacing a row's room adds the new price without taking off the old one.
                     orderPrice += CampTeam_Days * fxPrice;
                     tv_price_bottom.setText("￥" + orderPrice);
                     realseRoom(room.getCampRoomNo_Id(), true);
@@ -249,6 +248,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
                 } else {
                     // Only rows with a chosen room type are checked and submitted; empty rows are
                     // ignored.
+                    cpRealList.clear();
                     for (CampRoomParam data : cpList
                             ) {
                         if (data.getCampRoomType_Id() > 0) {
@@ -283,9 +283,6 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
                     param.setCampOrder_ArriveDate(timeCome);
                     param.setCampOrder_LeaveDate(timeLeave);
                     param.setCampOrder_ArriveTime(time);
-                    // This overwrites the filtered list set above, so the request carries every
-                    // row in cpList, including those without a room.
-                    param.setListRoomType(cpList);
                     param.setCampOrder_Mark(mark);
                     addCampOrder(param);
                 }

@@ -68,7 +68,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
     }
 
     public void onEventMainThread(EventBusBean event) {
-        if (event!=null && event.order!=null){
+        if (event!=null && event.order!=null && getUserVisibleHint()){ // the row was opened from the shown tab
             proList.get(event.order.position).setCampOrder_Status(event.order.state);
             proList.get(event.order.position).setCampOrder_IsComments(event.order.isComment);
             adapter.notifyDataSetChanged();

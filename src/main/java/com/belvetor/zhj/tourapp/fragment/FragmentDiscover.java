@@ -335,11 +335,11 @@ public class FragmentDiscover extends BaseFragment {
 
     public void onEventMainThread(EventBusBean event) {
         if (event == null) return;
-        // Type 1000 only hides the map; every other event type is treated as a city choice
-        // carrying id and display name.
+        // Type 1000 only hides the map; a city choice (type 1 with a name) carries id and display
+        // name. Other events (search keywords, edit modes, orders) leave the city alone.
         if (event.type == 1000) {
             mMapView.setVisibility(View.INVISIBLE);
-        } else {
+        } else if (event.type == 1 && event.msg != null) {
             // The new city id is stored both in the field used by menu intents and in the request
             // bean, so the reload and later navigation agree.
             cityId = event.id;

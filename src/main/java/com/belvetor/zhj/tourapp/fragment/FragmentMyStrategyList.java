@@ -98,6 +98,8 @@ public class FragmentMyStrategyList extends BaseListFragment{
             public void onItemClick(View view, Object data, int position) {
                 Intent intent = new Intent(getActivity(), TravelStrategyDetailActivity.class);
                 intent.putExtra("strategyId", sbList.get(position).getStrategy_Id());
+                intent.putExtra("strategyIcon", sbList.get(position).getStrategy_Icon());
+                intent.putExtra("strategyName", sbList.get(position).getStrategy_Name());
                 startActivity(intent);
             }
         });

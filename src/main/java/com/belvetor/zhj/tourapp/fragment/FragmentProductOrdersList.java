@@ -68,7 +68,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
     }
 
     public void onEventMainThread(EventBusBean event) {
-        if (event != null && event.order != null) {
+        if (event != null && event.order != null && getUserVisibleHint()) { // the row was opened from the shown tab
             proList.get(event.order.position).setMallOrder_Status(event.order.state);
             proList.get(event.order.position).setMallOrder_IsComments(event.order.isComment);
             adapter.notifyDataSetChanged();

@@ -1,0 +1,36 @@
+package com.belvetor.zhj.tourapp.mine;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belvetor.zhj.tourapp.activity.DiscussReplyActivity;
+import com.belvetor.zhj.tourapp.activity.MyDiscussTabActivity;
+import com.belvetor.zhj.tourapp.fragment.FragmentMyAnswerList;
+import com.belvetor.zhj.tourapp.fragment.FragmentMyDiscussList;
+
+import org.junit.Test;
+
+public class MyDiscussTest extends MineTest {
+
+    @Test
+    public void questionsFollowsAndAnswersAreListedAndOpenTheTopic() throws Exception {
+        int user = newUser();
+        String asked = "露营要带什么灯？" + user;
+        ok("AddUserTopic", new JSONObject().fluentPut("userId", user).fluentPut("topicTitle", asked));
+        ok("AddUserFollow", new JSONObject().fluentPut("userid", user).fluentPut("topicId", 1));
+        ok("AddUserTopicReply", new JSONObject().fluentPut("userId", user).fluentPut("valueId", 1).fluentPut("replyType", 1).fluentPut("content", "狗狗要拴绳" + user));
+        MyDiscussTabActivity a = open(MyDiscussTabActivity.class);
+        View mine = row(list(fragment(a, FragmentMyDiscussList.class, 1).getView()), 1, 0);
+        View followed = row(list(fragment(a, FragmentMyDiscussList.class, 2).getView()), 1, 0);
+        View answer = row(list(fragment(a, FragmentMyAnswerList.class, 3).getView()), 1, 0);
+        assertTrue(texts(mine), texts(mine).contains(asked));
+        assertTrue(texts(followed), texts(followed).contains("营地可以带宠物吗？"));
+        assertTrue(texts(answer), texts(answer).contains("营地可以带宠物吗？\n狗狗要拴绳" + user));
+        mine.performClick();
+        shows(next(DiscussReplyActivity.class), asked);
+        answer.performClick();
+        shows(next(DiscussReplyActivity.class), "狗狗要拴绳" + user);
+    }
+}
