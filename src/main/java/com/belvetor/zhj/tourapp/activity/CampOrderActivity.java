@@ -176,6 +176,8 @@ public class CampOrderActivity extends BaseActivity {
                         Intent intent = new Intent(this, CampRealSubmitOrderActivity.class);
                         intent.putExtra("totalPrice", totalPrice);
                         intent.putExtra("childCount", childCount);
+                        intent.putExtra("parentPrice", parentPrice);
+                        intent.putExtra("childPrice", childPrice);
                         intent.putExtra("parentCount", parentCount);
                         intent.putExtra("timeCome", timeCome);
                         intent.putExtra("timeLeave", timeLeave);
@@ -213,6 +215,8 @@ public class CampOrderActivity extends BaseActivity {
                         Intent intent = new Intent(this, CampSubmitOrderActivity.class);
                         intent.putExtra("totalPrice", totalPrice);
                         intent.putExtra("childCount", childCount);
+                        intent.putExtra("parentPrice", parentPrice);
+                        intent.putExtra("childPrice", childPrice);
                         intent.putExtra("parentCount", parentCount);
                         intent.putExtra("timeCome", xianludate);
                         intent.putExtra("timeLeave", xianluLeaveDate);

@@ -100,6 +100,7 @@ public class CampOrderTest extends AppTest {
         ProductCampPayActivity pay = next(ProductCampPayActivity.class);
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         assertEquals("￥390.0", text(pay, R.id.tv_order_price));
+        assertEquals(130f, pay.getIntent().getFloatExtra("childPrice", 0), 0);
         pay.findViewById(R.id.rl_pay2).performClick();
         payOnce(pay);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
