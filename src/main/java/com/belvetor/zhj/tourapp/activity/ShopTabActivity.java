@@ -57,7 +57,7 @@ public class ShopTabActivity extends BaseActivity {
     }
 
     public void onEventMainThread(EventBusBean event) {
-        if (event != null) {
+        if (event != null && event.type == 1 && event.msg != null) { // a city choice, not an address or order event
             cityId = event.id;
             tv_right.setText(event.msg);
             malljson.setCityId(cityId);

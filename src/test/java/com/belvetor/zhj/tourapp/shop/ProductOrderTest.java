@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.activity.MyOrdersTabActivity;
 import com.belvetor.zhj.tourapp.activity.ProductOrderDetailActivity;
 import com.belvetor.zhj.tourapp.activity.ProductPayActivity;
 import com.belvetor.zhj.tourapp.activity.ProductSubmitOrderActivity;
+import com.belvetor.zhj.tourapp.activity.ShopTabActivity;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
@@ -71,6 +72,7 @@ public class ProductOrderTest extends AppTest {
         login();
         address();
         String picked = address();
+        ShopTabActivity shop = open(ShopTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopTabActivity.class).putExtra("cityId", 1).putExtra("cityName", "北京"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductSubmitOrderActivity.class).putExtra("MallTeam_Id", 1)
                 .putExtra("MallTeam_Title", "双人露营帐篷").putExtra("MallTeam_NowPrice", 299f).putExtra("MallTeam_InventoryCount", 50);
         final ProductSubmitOrderActivity form = open(ProductSubmitOrderActivity.class, intent);
@@ -86,6 +88,7 @@ public class ProductOrderTest extends AppTest {
         row(root, picked).performClick();
         assertTrue(list.isFinishing());
         assertEquals(picked, text(form, R.id.name));
+        assertEquals("北京", text(shop, R.id.tv_right)); // the shop behind keeps its city
         form.findViewById(R.id.ib_add).performClick();
         form.findViewById(R.id.ib_add).performClick();
         form.findViewById(R.id.ib_minus).performClick();
