@@ -183,8 +183,4 @@ public class CampOrderTest extends AppTest {
         }
         throw new AssertionError("no order " + orderNo);
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProductOrderTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Stores an address for user 1 through the stand-in and returns its name. */
     private static String address() throws Exception {
         String name = "收货人" + System.nanoTime();
