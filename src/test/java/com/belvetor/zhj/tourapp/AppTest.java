@@ -14,12 +14,17 @@ import android.widget.TextView;
 
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.bean.UserBean;
+import com.belvetor.zhj.tourapp.common.JSONDataParse;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.backend.Backend;
@@ -28,6 +33,7 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final Backend backend;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     static {
         try {
@@ -59,7 +65,22 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the test's screens, so that their HTTP tasks are removed as on a real destroy, and lets the parse
+     * thread run out: no late answer of this test reaches the next one (Robolectric drops what is still queued).
+     */
+    @After
+    public void closeScreens() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        JSONDataParse.singleThreadExecutor.submit(() -> { }).get();
     }
 
     protected static <T extends Activity> T open(Class<T> type) {
@@ -90,6 +111,11 @@ public abstract class AppTest {
             if (r != null) return r;
         }
         return null;
+    }
+
+    /** The text of a TextView on the screen. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The visible texts of a view tree, one per line. */
