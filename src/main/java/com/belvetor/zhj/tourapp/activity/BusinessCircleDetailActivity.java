@@ -276,8 +276,10 @@ public class BusinessCircleDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // param is a field reused on every load, so only the id is reset here.
+        // param is a field reused on every load, so only the id and position are reset here.
         param.setCircleTeamId(teamId);
+        param.setLatitude(MainApp.theApp.latitude);
+        param.setLongitude(MainApp.theApp.longitude);
         getData(param);
     }
 

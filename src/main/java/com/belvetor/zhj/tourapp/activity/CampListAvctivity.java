@@ -514,6 +514,8 @@ public class CampListAvctivity extends BaseActivity {
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 } else if (msg.arg1 == -3) {//空数据
+                    campList.clear();
+                    mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     mthisEmptyLayout.setErrorType(3);
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(CampListAvctivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);

@@ -66,14 +66,22 @@ public class CampOrderDetailActivity extends BaseActivity {
         if (order != null) {
             GlideImageLoader.setImageViewByUrl(this, order.getCampTeam_Icon(), iv);
             tv_title.setText(order.getCampTeam_Title());
-            // Only statuses 1, 2 and 3 have a label; any other value leaves the state text as the
-            // layout default.
+            // Statuses 1 to 7 are labelled as in CampOrderAdapter; any other value leaves the state
+            // text as the layout default.
             if (order.getCampOrder_Status() == 1) {
                 tv_state.setText("未付款");
             } else if (order.getCampOrder_Status() == 2) {
                 tv_state.setText("已付款");
             } else if (order.getCampOrder_Status() == 3) {
+                tv_state.setText("待消费");
+            } else if (order.getCampOrder_Status() == 4) {
                 tv_state.setText("已完成");
+            } else if (order.getCampOrder_Status() == 5) {
+                tv_state.setText("待退款");
+            } else if (order.getCampOrder_Status() == 6) {
+                tv_state.setText("已退款");
+            } else if (order.getCampOrder_Status() == 7) {
+                tv_state.setText("已取消");
             }
             tv_time.setText("下单时间" + order.getCampOrder_CreateTime());
             tv_num.setText("" + order.getCampOrder_OrderNo());

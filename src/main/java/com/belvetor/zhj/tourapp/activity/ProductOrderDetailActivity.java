@@ -56,8 +56,16 @@ public class ProductOrderDetailActivity extends BaseActivity {
                 tv_state.setText("未付款");
             } else if (order.getMallOrder_Status() == 2) {
                 tv_state.setText("已付款");
-            } else if (order.getMallOrder_Status() == 3) {
+            } else if (order.getMallOrder_Status() == 3 || order.getMallOrder_Status() == 4) {
+                tv_state.setText("待收货");
+            } else if (order.getMallOrder_Status() == 5) {
                 tv_state.setText("已完成");
+            } else if (order.getMallOrder_Status() == 6) {
+                tv_state.setText("待退款");
+            } else if (order.getMallOrder_Status() == 7) {
+                tv_state.setText("已退款");
+            } else if (order.getMallOrder_Status() == 8) {
+                tv_state.setText("已取消");
             }
             tv_price.setText("￥" + order.getMallTeam_NowPrice());
             tv_time.setText("下单时间" + order.getMallOrder_CreateTime());

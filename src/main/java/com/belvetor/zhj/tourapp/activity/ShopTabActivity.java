@@ -160,6 +160,11 @@ public class ShopTabActivity extends BaseActivity {
             return fragments.get(position);
         }
 
+        @Override
+        public long getItemId(int position) { // a page of another city or category is a new page
+            return ((long) cityId << 32) | typeList.get(position).getArea_Id();
+        }
+
     }
 
     private Handler mHandler = new Handler(new Handler.Callback() {

@@ -109,7 +109,7 @@ public class ProductOrderAdapter extends BaseRecyclerAdapter<MyProductOrder> {
         tv_order_price.setText("￥"+item.getMallOrder_TotalPrice());
         tv_title.setText(item.getMallTeam_Title());
         tv_detail.setText("商品详情");
-        tv_count.setText("数量："+"￥"+item.getMallOrder_BuyCount());
+        tv_count.setText("数量："+item.getMallOrder_BuyCount());
         tv_price.setText("单价："+"￥"+item.getMallTeam_NowPrice());
 
         // Status 1 shows both buttons, delete and pay. Every branch sets visibility explicitly

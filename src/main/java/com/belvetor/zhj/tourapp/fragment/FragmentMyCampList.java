@@ -114,6 +114,8 @@ public class FragmentMyCampList extends BaseListFragment {
         param.setUserid(MainApp.theApp.userId);
         param.setCollectClass(typeId);
         param.setPageIndex(pageIndex);
+        param.setLatitude(MainApp.theApp.latitude);
+        param.setLongitude(MainApp.theApp.longitude);
         getData(param);
     }
 

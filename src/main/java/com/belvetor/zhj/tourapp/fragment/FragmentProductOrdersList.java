@@ -231,6 +231,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                progressBar.dismiss();
             }
         });
     }
@@ -279,6 +280,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                progressBar.dismiss();
             }
         });
     }

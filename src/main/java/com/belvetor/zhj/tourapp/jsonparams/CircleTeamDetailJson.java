@@ -2,6 +2,8 @@ package com.belvetor.zhj.tourapp.jsonparams;
 
 public class CircleTeamDetailJson {
     private int circleTeamId;
+    private double latitude;
+    private double longitude;
 
     public int getCircleTeamId() {
         return circleTeamId;
@@ -9,5 +11,21 @@ public class CircleTeamDetailJson {
 
     public void setCircleTeamId(int circleTeamId) {
         this.circleTeamId = circleTeamId;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

@@ -4,6 +4,8 @@ public class UserCollectJson {
     private int userid;
     private int collectClass;
     private int pageIndex;
+    private double latitude;
+    private double longitude;
 
     public int getUserid() {
         return userid;
@@ -27,5 +29,21 @@ public class UserCollectJson {
 
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

@@ -42,6 +42,8 @@ public class CampListTest extends AppTest {
         assertEquals("杭州", tab(a, 1).getText().toString());
         pick(a, 0, 1);
         waitFor(() -> texts(a.findViewById(R.id.empty_layout)).contains("暂无数据"));
+        a.findViewById(R.id.iv_right).performClick();
+        assertEquals(1, ((ViewGroup) next(CampMapsListActivity.class).findViewById(R.id.bmapView)).getChildCount()); // the ground, no marker
         pick(a, 1, 0);
         waitFor(() -> texts(rv).contains("川西自驾三日游") && texts(rv).contains("慕田峪长城徒步线路"));
         pick(a, 0, 0);

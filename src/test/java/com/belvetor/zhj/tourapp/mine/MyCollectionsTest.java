@@ -35,10 +35,12 @@ public class MyCollectionsTest extends MineTest {
         collect(user, 1, 1);
         collect(user, 2, 2);
         collect(user, 3, 1);
+        MainApp.theApp.latitude = 40.5;
+        MainApp.theApp.longitude = 116.6;
         MyCollectionTabActivity a = open(MyCollectionTabActivity.class);
         View camp = row(list(fragment(a, FragmentMyCampList.class, 1).getView()), 1, 0);
         View travel = row(list(fragment(a, FragmentMyTravelList.class, 2).getView()), 1, 0);
-        assertTrue(texts(camp), texts(camp).contains("怀柔白河湾营地"));
+        assertTrue(texts(camp), texts(camp).contains("怀柔白河湾营地") && texts(camp).contains("5.81km")); // from this position
         assertTrue(texts(travel), texts(travel).contains("千岛湖房车之旅"));
         View strategy = row(list(fragment(a, FragmentMyStrategyList.class, 3).getView()), 1, 0);
         assertTrue(texts(strategy), texts(strategy).contains("北京三日游攻略"));

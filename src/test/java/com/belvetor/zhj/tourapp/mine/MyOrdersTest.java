@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.alibaba.fastjson.JSONObject;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.CampOrderDetailActivity;
@@ -15,6 +17,7 @@ import com.belvetor.zhj.tourapp.activity.ProductCampPayActivity;
 import com.belvetor.zhj.tourapp.activity.ProductOrderDetailActivity;
 import com.belvetor.zhj.tourapp.fragment.FragmentCampOrdersList;
 import com.belvetor.zhj.tourapp.fragment.FragmentProductOrdersList;
+import com.belvetor.zhj.tourapp.okhttp.OkHttpFinal;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
@@ -22,6 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
 
 public class MyOrdersTest extends MineTest {
 
@@ -50,7 +58,7 @@ public class MyOrdersTest extends MineTest {
         MyOrdersTabActivity a = open(MyOrdersTabActivity.class);
         View camp = row(camps(a), 1, 0), product = row(products(a), 1, 0);
         assertEquals("未付款\n合计：\n￥2400.0\n川西自驾三日游\n成人：2 儿童：0\n2030-1-1至2030-1-2\n营地详情\n删除\n去付款\n", texts(camp));
-        assertTrue(texts(product), texts(product).contains("西湖龙井茶\n") && texts(product).contains("未付款\n合计：\n￥336.0\n"));
+        assertTrue(texts(product), texts(product).contains("西湖龙井茶\n数量：2\n") && texts(product).contains("未付款\n合计：\n￥336.0\n"));
         camp.performClick();
         assertTrue(texts(next(CampOrderDetailActivity.class).getWindow().getDecorView()).contains("川西自驾三日游"));
         product.performClick();
@@ -92,15 +100,53 @@ public class MyOrdersTest extends MineTest {
         final RecyclerView camps = camps(a);
         View r = row(camps, 1, 0);
         assertTrue(texts(r), texts(r).contains("待消费\n") && texts(r).contains("确认消费\n"));
+        r.performClick();
+        assertEquals("待消费", text(next(CampOrderDetailActivity.class), R.id.tv_state)); // the detail labels it as the list does
         r.findViewById(R.id.tv_right).performClick();
         confirm();
         waitFor(() -> texts(camps).contains("已完成"));
         assertEquals("已确认消费", ShadowToast.getTextOfLatestToast());
+        camps.getChildAt(0).performClick();
+        assertEquals("已完成", text(next(CampOrderDetailActivity.class), R.id.tv_state));
         camps.getChildAt(0).findViewById(R.id.tv_left).performClick();
         confirm();
         waitFor(() -> camps.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(-3, call("GetUserCampOrderList", new JSONObject().fluentPut("userid", user).fluentPut("pageIndex", 1)).getIntValue("code"));
+    }
+
+    @Test
+    public void shippedProductIsReceivedAndAFailedRequestLeavesNoSpinner() throws Exception {
+        int user = newUser();
+        mallOrder(user);
+        String no = call("GetUserMallOrderList", new JSONObject().fluentPut("userid", user).fluentPut("pageIndex", 1))
+                .getJSONObject("content").getJSONArray("listCampOrder").getJSONObject(0).getString("MallOrder_OrderNo");
+        ok("GetUserMallCharge", new JSONObject().fluentPut("orderNo", no).fluentPut("channel", "alipay"));
+        ok("HandleMallPaySuccess", new JSONObject().fluentPut("orderno", no));
+        backend.ship(no);
+        mallOrder(user); // unpaid, listed first
+        MyOrdersTabActivity a = open(MyOrdersTabActivity.class);
+        final RecyclerView products = products(a);
+        View shipped = row(products, 2, 1);
+        assertTrue(texts(shipped), texts(shipped).contains("待收货\n") && texts(shipped).contains("确认收货\n"));
+        shipped.performClick();
+        assertEquals("待收货", text(next(ProductOrderDetailActivity.class), R.id.tv_state));
+        Object http = ReflectionHelpers.getStaticField(OkHttpFinal.class, "instance");
+        OkHttpClient online = ReflectionHelpers.getField(http, "client");
+        ReflectionHelpers.setField(http, "client", online.newBuilder().addInterceptor(chain -> { throw new IOException("offline"); }).build());
+        MaterialDialog spinner = ReflectionHelpers.getField(fragment(a, FragmentProductOrdersList.class, 2), "progressBar");
+        for (View button : new View[]{shipped.findViewById(R.id.tv_right), products.getChildAt(0).findViewById(R.id.tv_left)}) {
+            button.performClick();
+            confirm();
+            assertTrue(spinner.isShowing());
+            waitFor(() -> !spinner.isShowing()); // receipt and delete alike
+        }
+        ReflectionHelpers.setField(http, "client", online);
+        shipped.findViewById(R.id.tv_right).performClick();
+        confirm();
+        waitFor(() -> texts(products.getChildAt(1)).contains("已完成"));
+        products.getChildAt(1).performClick();
+        assertEquals("已完成", text(next(ProductOrderDetailActivity.class), R.id.tv_state));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.LoginActivity;
 import com.belvetor.zhj.tourapp.activity.ProductDetailActivity;
 import com.belvetor.zhj.tourapp.activity.ProductSubmitOrderActivity;
+import com.belvetor.zhj.tourapp.activity.SelectCityListAvctivity;
 import com.belvetor.zhj.tourapp.activity.ShopTabActivity;
 
 import org.junit.Test;
@@ -25,6 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShopTest extends AppTest {
+
+    /** Chooses a city through the shop's city button and waits for its category tabs. */
+    private static void city(ShopTabActivity shop, String name, String tab) throws Exception {
+        shop.findViewById(R.id.tv_right).performClick();
+        final View cities = next(SelectCityListAvctivity.class).getWindow().getDecorView();
+        waitFor(() -> row(cities, name) != null);
+        row(cities, name).performClick();
+        waitFor(() -> texts(shop.findViewById(R.id.tabs)).contains(tab));
+    }
 
     @Test
     public void categoryTabsListTheCityProductsAndOpenOne() throws Exception {
@@ -38,6 +48,12 @@ public class ShopTest extends AppTest {
         ((ViewPager) shop.findViewById(R.id.pager)).setCurrentItem(1);
         waitFor(() -> row(root, "双人露营帐篷") != null);
         assertTrue(texts(row(root, "双人露营帐篷")).contains("￥299.0"));
+        assertNull(row(root, "便携卡式炉"));
+        city(shop, "杭州", "特产美食"); // each category page is the new city's
+        waitFor(() -> row(root, "西湖龙井茶") != null && row(root, "便携卡式炉") != null);
+        assertNull(row(root, "双人露营帐篷"));
+        city(shop, "北京", "露营帐篷");
+        waitFor(() -> row(root, "户外折叠桌椅套装") != null && row(root, "双人露营帐篷") != null);
         assertNull(row(root, "便携卡式炉"));
         row(root, "双人露营帐篷").performClick();
         final ProductDetailActivity d = next(ProductDetailActivity.class);
