@@ -30,6 +30,12 @@ public class Backend {
     private static final String TOPIC = "Topic_Id,Topic_Class_Id,Topic_User_Id,Topic_Title,Topic_CreateTime,Topic_BrowseCount";
     private static final String PRODUCT = "MallTeam_Id,MallTeam_Title,MallTeam_Icon,MallTeam_Brief,MallTeam_NowPrice,MallTeam_SaleCount";
     private static final String ADDRESS = "UserAddress_Name,UserAddress_Positioning,UserAddress_AddDetail,UserAddress_Phone";
+    /** The names API.java sends to Id_Login.asmx; every other name is Id_Index.asmx's. */
+    private static final Set<String> LOGIN = new HashSet<>(Arrays.asList("getVerificationCode", "LogonByUserMobile", "LogonByUserPwd", "setUserAvatar",
+            "setUserNickName", "setUserPassword", "setUserThirdLogon", "AddUserFeekBack", "GetFeekBackList", "GetCommonQAList", "CheckUserCode", "AddUserFollow",
+            "AddUserCollect", "DeleteUserFollow", "DeleteUserCollect", "AddUserAddress", "GetUserAddressList", "SetUserAddressState", "DeleteUserAddress",
+            "GetUserCommonAddress", "GetUserCampOrderList", "GetUserMallOrderList", "DeleteUserOrder", "GetUserTravelShareList", "UpdateUserOrder",
+            "GetUserQAList", "GetUserCollectList", "GetUserCommentsList"));
 
     private final HttpServer server;
     private final Map<String, List<JSONObject>> db = new HashMap<>();
@@ -38,7 +44,7 @@ public class Backend {
     private final Map<String, Integer> seq = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
     private final Random random = new Random();
-    private int images;
+    private final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Backend(int port) throws IOException {
         InputStream in = Backend.class.getResourceAsStream("seed.json");
@@ -81,16 +87,18 @@ public class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         JSONObject version = settings.getJSONObject("version");
-        if ("GET".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().equals("/" + version.getString("AppVersion_Url"))) {
-            byte[] apk = ("tourapp package, version " + version.getIntValue("AppVersion_Code")).getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, apk.length);
-            try (OutputStream os = ex.getResponseBody()) { os.write(apk); }
+        String path = ex.getRequestURI().getPath();
+        byte[] file = path.equals("/" + version.getString("AppVersion_Url"))
+                ? ("tourapp package, version " + version.getIntValue("AppVersion_Code")).getBytes(StandardCharsets.UTF_8) : images.get(path);
+        if ("GET".equals(ex.getRequestMethod()) && file != null) {
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(file); }
             return;
         }
         String[] seg = ex.getRequestURI().getPath().split("/");
         int n = seg.length;
         JSONObject answer = null;
-        if ("POST".equals(ex.getRequestMethod()) && n >= 2 && seg[n - 2].matches("Id_(Index|Login)\\.asmx")) {
+        if ("POST".equals(ex.getRequestMethod()) && n >= 2 && seg[n - 2].equals(LOGIN.contains(seg[n - 1]) ? "Id_Login.asmx" : "Id_Index.asmx")) {
             String param = "";
             for (String f : new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).split("&"))
                 if (f.startsWith("param=")) param = URLDecoder.decode(f.substring(6), "UTF-8");
@@ -477,9 +485,6 @@ public class Backend {
                         .fluentPut("Topic_Title", q.s("topicTitle").trim()).fluentPut("Topic_CreateTime", now()).fluentPut("Topic_BrowseCount", 0));
                 return env(0, "发布成功", null);
             }
-            case "AddUserTopicReport":
-                t("reports").add(q.o.fluentPut("Report_CreateTime", now()));
-                return env(0, "举报成功", null);
             case "AddUserFollow": {
                 if (u == null) return err("请先登录");
                 if (byId("topics", "Topic_Id", q.i("topicId")) == null) return err("话题不存在");
@@ -747,14 +752,18 @@ public class Backend {
 
     private boolean codeOk(Q q) { return !q.s("checkCode").isEmpty() && q.s("checkCode").equals(codes.get(q.s("mobile"))); }
 
-    /** Decodes an uploaded base64 JPEG; the stand-in keeps only its URL on its own host (it serves no images). */
+    /** Keeps an uploaded base64 JPEG and returns its URL on this host, where GET answers it. */
     private String image(String b64, String kind) {
+        byte[] bytes;
         try {
-            if (Base64.getMimeDecoder().decode(b64).length == 0) return null;
+            bytes = Base64.getMimeDecoder().decode(b64);
         } catch (IllegalArgumentException e) {
             return null;
         }
-        return base() + "img/" + kind + "/" + (++images) + ".jpg";
+        if (bytes.length == 0) return null;
+        String path = "img/" + kind + "/" + (images.size() + 1) + ".jpg";
+        images.put("/" + path, bytes);
+        return base() + path;
     }
 
     private String base() { return "http://127.0.0.1:" + port() + "/"; }
@@ -808,11 +817,9 @@ public class Backend {
 
     /** A request's JSON, read with keys matched ignoring case and underscores. */
     private static class Q {
-        final JSONObject o;
         final Map<String, Object> m = new HashMap<>();
 
         Q(JSONObject o) {
-            this.o = o;
             for (Map.Entry<String, Object> e : o.entrySet()) m.put(norm(e.getKey()), e.getValue());
         }
 

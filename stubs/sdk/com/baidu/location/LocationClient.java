@@ -1,8 +1,9 @@
-// Stand-in for the Baidu location SDK's LocationClient (a device that can't be had here): start() reports the platform LocationManager's last known location.
+// Stand-in for the Baidu location SDK's LocationClient (a device that can't be had here): start() reports the platform LocationManager's last known location, or else the first fix that arrives.
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 
 import java.util.ArrayList;
@@ -11,7 +12,10 @@ import java.util.List;
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
+    private final LocationListener updates = fix -> {
+        stop();
+        report(fix);
+    };
 
     public LocationClient(Context context) {
         this.context = context;
@@ -22,7 +26,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void start() {
@@ -33,15 +36,23 @@ public class LocationClient {
                 Location l = lm.getLastKnownLocation(provider);
                 if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
             }
+            if (last == null) {
+                for (String provider : lm.getProviders(true)) lm.requestLocationUpdates(provider, 0, 0, updates);
+                return;
+            }
         } catch (SecurityException e) {
             return;
         }
-        if (last == null) return;
-        BDLocation location = new BDLocation(last);
-        for (BDLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(location);
+        report(last);
     }
 
-    // start() reports once and leaves nothing running.
+    // Ends the listening that start() began when no fix was known.
     public void stop() {
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);
+    }
+
+    private void report(Location fix) {
+        BDLocation location = new BDLocation(fix);
+        for (BDLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(location);
     }
 }

@@ -37,7 +37,9 @@ public class LiteOrm {
     }
 
     // Inserts, or replaces the row with the same key; a new row's AUTO_INCREMENT key is set on the object.
-    public void save(Object o) {
+    // Returns the number of rows saved: 0 for null, which stores nothing.
+    public long save(Object o) {
+        if (o == null) return 0;
         String table = table(o.getClass());
         ContentValues v = new ContentValues();
         Field key = null;
@@ -61,6 +63,7 @@ public class LiteOrm {
                 if (key.getType() == long.class) key.setLong(o, id);
                 else key.setInt(o, (int) id);
             }
+            return id == -1 ? 0 : 1;
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }

@@ -95,9 +95,12 @@ public abstract class AppTest {
         return open(type, intent);
     }
 
-    /** Posts a request to the backend stand-in as the app does (form field param) and returns its answer. */
+    /** Posts a request to the backend stand-in as the app does (form field param, on the service API names) and returns its answer. */
     protected static com.alibaba.fastjson.JSONObject call(String name, String param) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port() + "/Id_Index.asmx/" + name).openConnection();
+        String url = null;
+        for (java.lang.reflect.Field f : com.belvetor.zhj.tourapp.common.API.class.getFields())
+            if (((String) f.get(null)).endsWith("/" + name)) url = (String) f.get(null);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("param=" + java.net.URLEncoder.encode(param, "UTF-8")).getBytes("UTF-8"));
         return com.alibaba.fastjson.JSON.parseObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());

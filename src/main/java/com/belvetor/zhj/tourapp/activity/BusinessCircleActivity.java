@@ -231,9 +231,9 @@ public class BusinessCircleActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Latitude and longitude come from the shared app state once, here, and are not refreshed
-        // by the location listener. Later requests reuse this same param object, so only the city
-        // or area changes after this.
+        // Latitude and longitude come from the shared app state, before the first request and again
+        // here, and are not refreshed by the location listener. Later requests reuse this same param
+        // object, so only the city or area changes after this.
         param.setCityId(cityId);
         param.setAreaId(areaId);
         param.setLatitude(MainApp.theApp.latitude);

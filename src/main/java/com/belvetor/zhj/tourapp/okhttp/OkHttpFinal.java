@@ -37,9 +37,6 @@ public class OkHttpFinal {
     }
 
     static synchronized OkHttpFinal getInstance() {
-        if (instance == null) {
-            new Builder().build().init();
-        }
         return instance;
     }
 

@@ -68,6 +68,8 @@ public class AccountTest extends AppTest {
         ListView photos = (ListView) ((LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         photos.performItemClick(null, 0, 0);
         waitFor(() -> MainApp.theApp.mLoginUtils.getUserInfo().getUser_Avatar().endsWith(".jpg"));
+        java.io.InputStream jpeg = new java.net.URL(MainApp.theApp.mLoginUtils.getUserInfo().getUser_Avatar()).openStream(); // the picture is served
+        assertTrue(jpeg.read() == 0xFF && jpeg.read() == 0xD8);
         assertNotNull(((ImageView) account.findViewById(R.id.photo)).getDrawable());
 
         account.findViewById(R.id.rl_name).performClick();

@@ -39,10 +39,12 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 public class CampDetailTest extends AppTest {
     @Test
     public void detailCollectShareNavigationAndAllComments() throws Exception {
+        new android.app.Instrumentation().setInTouchMode(true); // as after the tap that opens it
         CampDetailActivity a = open(CampDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CampDetailActivity.class).putExtra("campTeamId", 1));
         waitFor(() -> texts(decor(a)).contains("怀柔白河湾营地"));
         String t = texts(decor(a));
         assertTrue(t, t.contains("￥200.0") && t.contains("环境很好，适合亲子。"));
+        assertEquals(0, a.findViewById(R.id.scrollView).getScrollY()); // at its top, the comments list took no focus
         a.findViewById(R.id.iv_collection).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         login();

@@ -33,6 +33,7 @@ public class HttpRequestTest {
 
     @Before
     public void setUp() throws Exception {
+        new OkHttpFinal.Builder().setTimeout(15 * 1000).setDebug(true).build().init(); // as MainApp does
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();

@@ -41,6 +41,12 @@ public class BusinessCircleTest extends AppTest {
 
     @Test
     public void listsPlacesOfCityAndAreaAndOpensDetail() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER); // the first fix comes after the app started
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
         final BusinessCircleActivity a = openCircle(8);
         final ViewGroup map = (ViewGroup) a.findViewById(R.id.bmapView);
         // Both the checked area button and initData ask; each answer must hold only Beijing's food.
@@ -52,10 +58,13 @@ public class BusinessCircleTest extends AppTest {
         waitFor(() -> map.getChildCount() == 4);
         map.getChildAt(3).performClick();
         assertEquals("王府井酒店", title(a));
+        String distance = text(a, R.id.tv_distance);
+        assertEquals("1.82km", distance);
         a.findViewById(R.id.ll_info).performClick();
         final BusinessCircleDetailActivity d = next(BusinessCircleDetailActivity.class);
         waitFor(() -> ((TextView) d.findViewById(R.id.pro_name)).getText().toString().equals("王府井酒店"));
-        assertTrue(texts(d.getWindow().getDecorView()).contains("北京市东城区王府井大街"));
+        String t = texts(d.getWindow().getDecorView());
+        assertTrue(t, t.contains("北京市东城区王府井大街") && t.contains("距离我" + distance));
         d.findViewById(R.id.ll_daohang).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您尚未安装百度地图app或app版本过低,请前往安装？", shadowOf(dialog).getMessage().toString());

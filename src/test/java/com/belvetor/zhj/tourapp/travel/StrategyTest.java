@@ -13,8 +13,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.LoginActivity;
+import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.activity.TravelStrategyActivity;
 import com.belvetor.zhj.tourapp.activity.TravelStrategyDetailActivity;
+import com.belvetor.zhj.tourapp.bean.StrategyDetailData;
 import com.belvetor.zhj.tourapp.bean.StrategyOneBean;
 
 import org.junit.Test;
@@ -78,7 +80,7 @@ public class StrategyTest extends TravelBase {
     }
 
     @Test
-    public void aCancelledDownloadKeepsNothingAndReportsNothing() throws Exception {
+    public void aCancelledDownloadOrOneOfAFailedPageKeepsNothing() throws Exception {
         TravelStrategyDetailActivity d = open(TravelStrategyDetailActivity.class, detail(3));
         waitFor(() -> screen(d).contains("租车"));
         int downs = strategy(3).getIntValue("Strategy_DownCount");
@@ -88,5 +90,9 @@ public class StrategyTest extends TravelBase {
         assertEquals(R.mipmap.icon_top_down, downIcon(again));
         waitFor(() -> screen(again).contains("租车"));
         assertEquals(downs, strategy(3).getIntValue("Strategy_DownCount"));
+        TravelStrategyDetailActivity missing = open(TravelStrategyDetailActivity.class, detail(99)); // a page that failed to load
+        missing.findViewById(R.id.iv_down).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(MainApp.theApp.liteOrm.query(StrategyDetailData.class).isEmpty());
     }
 }
