@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.bean.UserBean;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
+import com.belvetor.zhj.tourapp.okhttp.OkHttpFinal;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -22,10 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import stubs.backend.Backend;
 
@@ -34,6 +38,7 @@ import stubs.backend.Backend;
 public abstract class AppTest {
     protected static final Backend backend;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static OkHttpClient online;
 
     static {
         try {
@@ -64,6 +69,18 @@ public abstract class AppTest {
         MainApp.theApp.userId = bean.getUser_Id();
     }
 
+    /** Takes the network down: every request of the app's client fails until online() or the test's end. */
+    protected static void offline() {
+        Object http = ReflectionHelpers.getStaticField(OkHttpFinal.class, "instance");
+        if (online == null) online = ReflectionHelpers.getField(http, "client");
+        ReflectionHelpers.setField(http, "client", online.newBuilder().addInterceptor(chain -> { throw new java.io.IOException("offline"); }).build());
+    }
+
+    protected static void online() {
+        if (online != null) ReflectionHelpers.setField(ReflectionHelpers.getStaticField(OkHttpFinal.class, "instance"), "client", online);
+        online = null;
+    }
+
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
@@ -76,6 +93,7 @@ public abstract class AppTest {
      */
     @After
     public void closeScreens() throws Exception {
+        online();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }

@@ -189,6 +189,8 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定!");
             }
         });
     }
@@ -208,6 +210,8 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定!");
             }
         });
     }

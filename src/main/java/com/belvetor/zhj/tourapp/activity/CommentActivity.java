@@ -342,6 +342,8 @@ public class CommentActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定!");
             }
         });
     }

@@ -320,7 +320,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                setErrorView();
+                MainApp.theApp.mTastor.showToast("网络不稳定!");
             }
         });
     }

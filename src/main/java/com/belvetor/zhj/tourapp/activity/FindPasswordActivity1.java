@@ -202,6 +202,12 @@ public class FindPasswordActivity1 extends BaseActivity {
     private MyCount myCount;
     private boolean flag = true;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCount.cancel();
+    }
+
     class MyCount extends CountDownTimer {
 
         public MyCount(long millisInFuture, long countDownInterval) {

@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity{
                         }
                         String avatar = platform.getDb().getUserIcon();
                         String nickName = platform.getDb().getUserName();
-                        Log.d("ThirdLogin",platform.getDb().getUserGender());
+                        Log.d("ThirdLogin",String.valueOf(platform.getDb().getUserGender()));
                         UserThirdLogonJson json = new UserThirdLogonJson();
                         json.setLogonType(1);
                         json.setLogonUUID(logonUUID);
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity{
                         }
                         String avatar = platform.getDb().getUserIcon();
                         String nickName = platform.getDb().getUserName();
-                        Log.d("ThirdLogin",platform.getDb().getUserGender());
+                        Log.d("ThirdLogin",String.valueOf(platform.getDb().getUserGender()));
                         UserThirdLogonJson json = new UserThirdLogonJson();
                         json.setLogonType(1);
                         json.setLogonUUID(logonUUID);
@@ -442,6 +442,12 @@ public class LoginActivity extends BaseActivity{
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCount.cancel();
+    }
 
     class MyCount extends CountDownTimer {
 

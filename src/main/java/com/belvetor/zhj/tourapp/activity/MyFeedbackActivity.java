@@ -196,8 +196,8 @@ public class MyFeedbackActivity extends BaseActivity {
 
             isRefresh = false;
             isLoadMore = true;
-            // pageIndex is advanced before the request and is never rolled back on failure, so a
-            // failed load-more skips that page on the next scroll.
+            // pageIndex is advanced before the request and rolled back if it fails, so the next
+            // scroll asks for the same page again.
             pageIndex++;
             paramBean.setPageIndex(pageIndex);
             getData();
@@ -242,9 +242,19 @@ public class MyFeedbackActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
-                        // Any network failure shows error type 1, the same state used when the
-                        // handler gets a null message.
+                        // A failed load-more keeps the loaded list; any other network failure
+                        // shows error type 1, the same state used when the handler gets a null
+                        // message.
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            pageIndex--;
+                            return;
+                        }
                         mEmptyLayout.setErrorType(1);
+                        if (isRefresh) {
+                            isRefresh = false;
+                            mPtrFrame.refreshComplete();
+                        }
                     }
                 });
     }
@@ -286,6 +296,8 @@ public class MyFeedbackActivity extends BaseActivity {
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 } else if(msg.arg1 == -3) {
+                    mList.clear();
+                    mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     mEmptyLayout.setErrorType(3);
                 } else if(msg.arg1 == -4) {//没有更多数据
                     // TheEnd blocks further onLoadNextPage calls until a later success resets the
@@ -295,6 +307,11 @@ public class MyFeedbackActivity extends BaseActivity {
                     // Any other status is shown as a toast, so obj must hold a String here or the
                     // cast throws.
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
+                }
+                // A refresh answered without data still closes the pull-to-refresh header.
+                if (isRefresh) {
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
                 }
             }
             return false;

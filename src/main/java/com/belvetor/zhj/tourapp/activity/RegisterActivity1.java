@@ -230,6 +230,12 @@ public class RegisterActivity1 extends BaseActivity {
         }
     });
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCount.cancel();
+    }
+
      //自定义定时器
 
     class MyCount  extends CountDownTimer {

@@ -251,8 +251,10 @@ public class TravelDetailActivity extends BaseActivity {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
-                                MainApp.theApp.liteOrm.save(bean);
-                                MainApp.theApp.mTastor.showToast("下载成功");
+                                if (bean != null) {
+                                    MainApp.theApp.liteOrm.save(bean);
+                                    MainApp.theApp.mTastor.showToast("下载成功");
+                                }
                                 dialog.dismiss();
                             }
 

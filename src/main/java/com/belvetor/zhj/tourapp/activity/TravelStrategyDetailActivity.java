@@ -104,9 +104,9 @@ public class TravelStrategyDetailActivity extends BaseActivity {
                 tv_title1.setText(bean.getStrategy_Titile1());
                 tv_title2.setText(bean.getStrategy_Titile2());
                 tv_title3.setText(bean.getStrategy_Titile3());
-                webview1.loadDataWithBaseURL(bean.getStrategy_Detail1(), bean.getStrategy_Detail1(), "text/html", "utf-8", "");
-                webview2.loadDataWithBaseURL(bean.getStrategy_Detail2(), bean.getStrategy_Detail2(), "text/html", "utf-8", "");
-                webview3.loadDataWithBaseURL(bean.getStrategy_Detail3(), bean.getStrategy_Detail3(), "text/html", "utf-8", "");
+                webview1.loadDataWithBaseURL(null, bean.getStrategy_Detail1(), "text/html", "utf-8", "");
+                webview2.loadDataWithBaseURL(null, bean.getStrategy_Detail2(), "text/html", "utf-8", "");
+                webview3.loadDataWithBaseURL(null, bean.getStrategy_Detail3(), "text/html", "utf-8", "");
 
                 if ("Y".equals(bean.getIsCollect())) {
                     iv_collection.setImageResource(R.mipmap.icon_top_is_collection);
@@ -158,11 +158,13 @@ public class TravelStrategyDetailActivity extends BaseActivity {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
-                                MainApp.theApp.liteOrm.save(bean);
-                                DownStrategyJson down = new DownStrategyJson();
-                                down.setStrategyId(strategyId);
-                                UpdateStrategyDownCount(down);
-                                MainApp.theApp.mTastor.showToast("下载成功");
+                                if (bean != null) {
+                                    MainApp.theApp.liteOrm.save(bean);
+                                    DownStrategyJson down = new DownStrategyJson();
+                                    down.setStrategyId(strategyId);
+                                    UpdateStrategyDownCount(down);
+                                    MainApp.theApp.mTastor.showToast("下载成功");
+                                }
                                 dialog.dismiss();
                             }
 
@@ -236,9 +238,9 @@ public class TravelStrategyDetailActivity extends BaseActivity {
                         tv_title1.setText(bean.getStrategy_Titile1());
                         tv_title2.setText(bean.getStrategy_Titile2());
                         tv_title3.setText(bean.getStrategy_Titile3());
-                        webview1.loadDataWithBaseURL(bean.getStrategy_Detail1(), bean.getStrategy_Detail1(), "text/html", "utf-8", "");
-                        webview2.loadDataWithBaseURL(bean.getStrategy_Detail2(), bean.getStrategy_Detail2(), "text/html", "utf-8", "");
-                        webview3.loadDataWithBaseURL(bean.getStrategy_Detail3(), bean.getStrategy_Detail3(), "text/html", "utf-8", "");
+                        webview1.loadDataWithBaseURL(null, bean.getStrategy_Detail1(), "text/html", "utf-8", "");
+                        webview2.loadDataWithBaseURL(null, bean.getStrategy_Detail2(), "text/html", "utf-8", "");
+                        webview3.loadDataWithBaseURL(null, bean.getStrategy_Detail3(), "text/html", "utf-8", "");
 
                         if ("Y".equals(bean.getIsCollect())) {
                             iv_collection.setImageResource(R.mipmap.icon_top_is_collection);

@@ -80,4 +80,10 @@ public class WelcomeActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHanler.removeCallbacksAndMessages(null);
+    }
+
 }

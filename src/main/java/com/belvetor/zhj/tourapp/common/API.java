@@ -1,7 +1,7 @@
 package com.belvetor.zhj.tourapp.common;
 
 public class API {
-    public static final String HOST = System.getProperty("tourapp.api.host", "http://api.sample-host.example/");
+    public static final String HOST = System.getProperty("tourapp.api.host", "https://api.sample-host.example/");
     public static final String HTTP_URL = HOST + "Id_Index.asmx/";
     public static final String HTTP_URL_USER = HOST + "Id_Login.asmx/";
     //公共api

@@ -2,11 +2,13 @@ package com.belvetor.zhj.tourapp.account;
 
 import static com.belvetor.zhj.tourapp.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -30,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +55,13 @@ public class AccountTest extends AppTest {
         return MainApp.theApp.userId;
     }
 
+    /** Waits for the failed request's notice, puts the network back, and checks the spinner is gone. */
+    private static void failed(MaterialDialog spinner) throws Exception {
+        waitFor(() -> "网络不稳定!".equals(ShadowToast.getTextOfLatestToast()));
+        online();
+        assertFalse(spinner.isShowing());
+    }
+
     @Test
     public void newAvatarAndNicknameAreStoredAndShown() throws Exception {
         freshUser("小鹿");
@@ -61,12 +72,18 @@ public class AccountTest extends AppTest {
         }
         AccountManageActivity account = open(AccountManageActivity.class);
         assertEquals("小鹿", ((TextView) account.findViewById(R.id.tv_name)).getText().toString());
-        account.findViewById(R.id.rl_photo).performClick();
-        ListView choices = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
-        PhotoSelectActivity picker = next(PhotoSelectActivity.class);
-        ListView photos = (ListView) ((LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        photos.performItemClick(null, 0, 0);
+        MaterialDialog spinner = ReflectionHelpers.getField(account, "progressBar");
+        offline(); // a failed upload closes the spinner and says so; the next one goes through
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            account.findViewById(R.id.rl_photo).performClick();
+            ListView choices = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+            choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+            PhotoSelectActivity picker = next(PhotoSelectActivity.class);
+            ListView photos = (ListView) ((LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+            photos.performItemClick(null, 0, 0);
+            if (i == 0) failed(spinner);
+        }
         waitFor(() -> MainApp.theApp.mLoginUtils.getUserInfo().getUser_Avatar().endsWith(".jpg"));
         java.io.InputStream jpeg = new java.net.URL(MainApp.theApp.mLoginUtils.getUserInfo().getUser_Avatar()).openStream(); // the picture is served
         assertTrue(jpeg.read() == 0xFF && jpeg.read() == 0xD8);
@@ -79,7 +96,11 @@ public class AccountTest extends AppTest {
         type(modify, R.id.et_name, "林间小鹿");
         modify.findViewById(R.id.tv_right).performClick();
         assertTrue(modify.isFinishing());
-        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+        Intent request = shadowOf(account).getNextStartedActivityForResult().intent;
+        offline();
+        shadowOf(account).receiveResult(request, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+        failed(spinner);
+        shadowOf(account).receiveResult(request, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
         waitFor(() -> "林间小鹿".equals(MainApp.theApp.mLoginUtils.getUserInfo().getUser_Name()));
         AccountManageActivity again = open(AccountManageActivity.class);
         assertEquals("林间小鹿", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());

@@ -7,14 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvetor.zhj.tourapp.AppTest;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.FeedBackListAvctivity;
 import com.belvetor.zhj.tourapp.activity.MyFeedbackActivity;
+import com.belvetor.zhj.tourapp.mine.MineTest;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class FeedbackTest extends AppTest {
     private static RecyclerView list(android.app.Activity a) {
@@ -50,5 +56,30 @@ public class FeedbackTest extends AppTest {
         MyFeedbackActivity again = open(MyFeedbackActivity.class);
         waitFor(() -> texts(list(again)).contains(question + "\n"));
         assertTrue(texts(list(again)).contains("已收到，我们会尽快上线。"));
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheListAndAFailedRefreshClosesItsHeader() throws Exception {
+        int user = MineTest.newUser();
+        for (int i = 1; i <= 11; i++) call("AddUserFeekBack", new JSONObject().fluentPut("feekBack_User_Id", user).fluentPut("feekBack_Question", "第" + i + "条").toJSONString());
+        MyFeedbackActivity mine = open(MyFeedbackActivity.class);
+        RecyclerView list = list(mine);
+        waitFor(() -> texts(list).contains("第11条"));
+        offline();
+        list.scrollBy(0, 100000);
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(mine, "isLoadMore"));
+        assertEquals(View.GONE, mine.findViewById(R.id.empty_layout).getVisibility());
+        online();
+        waitFor(() -> {
+            list.scrollBy(0, -100); // back up and down to the end again
+            list.scrollBy(0, 100000);
+            return texts(list).contains("第1条");
+        });
+        PtrFrameLayout ptr = (PtrFrameLayout) mine.findViewById(R.id.rotate_header_list_view_frame);
+        ptr.setDurationToCloseHeader(0); // the header's scroll animation can't advance within the paused looper's tick
+        offline();
+        ptr.autoRefresh(true, 0);
+        assertTrue(ptr.isRefreshing());
+        waitFor(() -> !ptr.isRefreshing() && mine.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
     }
 }

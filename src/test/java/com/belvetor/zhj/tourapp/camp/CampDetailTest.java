@@ -1,6 +1,7 @@
 package com.belvetor.zhj.tourapp.camp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,11 @@ public class CampDetailTest extends AppTest {
         assertEquals(2, pics.getAdapter().getCount());
         ((RatingBar) a.findViewById(R.id.rb_score)).setRating(4);
         ((EditText) a.findViewById(R.id.et_content)).setText("房车很干净j7");
+        offline(); // a failed send closes the spinner, says so and keeps the comment
+        a.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> "网络不稳定!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((MaterialDialog) ReflectionHelpers.getField(a, "progressBar")).isShowing() || a.isFinishing());
+        online();
         a.findViewById(R.id.tv_right).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());

@@ -28,7 +28,7 @@ public abstract class MineTest extends AppTest {
     }
 
     /** Registers a fresh user (code, check, password) and signs it in, so its lists hold only this test's records. */
-    static int newUser() throws Exception {
+    public static int newUser() throws Exception {
         String m = "139" + String.format("%08d", (int) (Math.random() * 1e8));
         ok("getVerificationCode", new JSONObject().fluentPut("mobile", m).fluentPut("getType", 1));
         ok("CheckUserCode", new JSONObject().fluentPut("mobile", m).fluentPut("checkCode", backend.lastCode(m)));

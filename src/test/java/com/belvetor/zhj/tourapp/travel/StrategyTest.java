@@ -1,6 +1,7 @@
 package com.belvetor.zhj.tourapp.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.LoginActivity;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.activity.TravelStrategyActivity;
+import com.belvetor.zhj.tourapp.activity.TravelDetailActivity;
 import com.belvetor.zhj.tourapp.activity.TravelStrategyDetailActivity;
 import com.belvetor.zhj.tourapp.bean.StrategyDetailData;
 import com.belvetor.zhj.tourapp.bean.StrategyOneBean;
+import com.belvetor.zhj.tourapp.bean.TravelShareDetailData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -90,9 +93,15 @@ public class StrategyTest extends TravelBase {
         assertEquals(R.mipmap.icon_top_down, downIcon(again));
         waitFor(() -> screen(again).contains("租车"));
         assertEquals(downs, strategy(3).getIntValue("Strategy_DownCount"));
-        TravelStrategyDetailActivity missing = open(TravelStrategyDetailActivity.class, detail(99)); // a page that failed to load
-        missing.findViewById(R.id.iv_down).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TravelStrategyDetailActivity missing = open(TravelStrategyDetailActivity.class, detail(99)); // pages that failed to load
+        TravelDetailActivity travel = open(TravelDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TravelDetailActivity.class).putExtra("travelShareId", 99));
+        for (android.app.Activity page : new android.app.Activity[]{missing, travel}) {
+            ShadowToast.reset();
+            page.findViewById(R.id.iv_down).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            assertNotEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        }
         assertTrue(MainApp.theApp.liteOrm.query(StrategyDetailData.class).isEmpty());
+        assertTrue(MainApp.theApp.liteOrm.query(TravelShareDetailData.class).isEmpty());
     }
 }
