@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.bean.UserBean;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
+import com.belvetor.zhj.tourapp.okhttp.OkHttpFinal;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -22,11 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
 import stubs.backend.Backend;
 
 /** Runs the app in Robolectric against the backend stand-in, started once and named by API's setting. */
@@ -81,6 +85,15 @@ public abstract class AppTest {
         }
         opened.clear();
         JSONDataParse.singleThreadExecutor.submit(() -> { }).get();
+    }
+
+    /** With true, the app's requests fail as with no network; with false, they reach the stand-in again. */
+    protected static void offline(boolean off) {
+        Object http = ReflectionHelpers.getStaticField(OkHttpFinal.class, "instance");
+        OkHttpClient.Builder b = ReflectionHelpers.<OkHttpClient>getField(http, "client").newBuilder();
+        b.interceptors().clear();
+        if (off) b.addInterceptor(chain -> { throw new IOException("offline"); });
+        ReflectionHelpers.setField(http, "client", b.build());
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

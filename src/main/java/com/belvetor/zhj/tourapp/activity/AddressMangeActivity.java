@@ -222,6 +222,8 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定");
             }
         });
     }
@@ -240,6 +242,8 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定");
             }
         });
     }

@@ -155,7 +155,14 @@ public class BusinessCircleActivity extends BaseActivity {
                     // The marker's z-index doubles as its position in circleTeamDataList, set when
                     // the marker was built, so this lookup only holds while the list and the
                     // markers on the map come from the same response. Area ids 7, 8 and 9 pick the
-                    // highlighted icon; any other id keeps the plain icon.
+                    // highlighted icon; any other id keeps the plain icon. Every marker first gets
+                    // its plain icon back, so only the tapped one shows as selected.
+                    for (Marker m : mkList) {
+                        if (m != null) {
+                            int area = circleTeamDataList.get(m.getZIndex()).getCircleTeam_Area_Id();
+                            m.setIcon(area == 7 ? bdA : area == 8 ? bdB : bdC);
+                        }
+                    }
                     if (circleTeamDataList.get(marker.getZIndex()).getCircleTeam_Area_Id() == 7) {
                         marker.setIcon(bdAA);
                     }else if (circleTeamDataList.get(marker.getZIndex()).getCircleTeam_Area_Id() == 8) {
@@ -353,11 +360,13 @@ public class BusinessCircleActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg != null) {
-                // The map and the list are cleared together before anything else, so a marker's
-                // z-index never points into a list from an earlier request. This runs for every
-                // reply, so a failed request also empties the map.
+                // The map, the markers and the list are cleared together before anything else, so
+                // a marker's z-index never points into a list from an earlier request. This runs
+                // for every reply, so a failed request also empties the map and hides the panel.
                 mBaiduMap.clear();
+                mkList.clear();
                 circleTeamDataList.clear();
+                ll_info.setVisibility(View.GONE);
                 // An arg1 of 0 means the parse succeeded and obj holds the list; any other value
                 // carries a message string in obj. The values -3 and -4 are dropped without a
                 // toast.

@@ -384,6 +384,24 @@ public class BusinessCircleDetailActivity extends BaseActivity {
             builder.create().show();
         }
     }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mMapView.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
     
 
 }

@@ -274,12 +274,12 @@ public class CampDetailActivity extends BaseActivity {
                     tv_score.setText(format.format(bean.getCampTeam_CommentsScore()) + "分");
                     tv_comment_count.setText("共有" + bean.getCampTeam_CommentsCount() + "人点评");
                     if (!TextUtils.isEmpty(bean.getCampTeam_RecomReasons())) {
-                        webview.loadDataWithBaseURL(bean.getCampTeam_RecomReasons(), bean.getCampTeam_RecomReasons(), "text/html", "utf-8", "");
+                        webview.loadDataWithBaseURL(null, bean.getCampTeam_RecomReasons(), "text/html", "utf-8", "");
                     } else {
                         webview.loadDataWithBaseURL("", "暂无理由", "text/html", "utf-8", "");
                     }
                     if (!TextUtils.isEmpty(bean.getCampTeam_CostIntruction())) {
-                        webview_fee.loadDataWithBaseURL(bean.getCampTeam_CostIntruction(), bean.getCampTeam_CostIntruction(), "text/html", "utf-8", "");
+                        webview_fee.loadDataWithBaseURL(null, bean.getCampTeam_CostIntruction(), "text/html", "utf-8", "");
                     } else {
                         webview_fee.loadDataWithBaseURL("", "暂无说明", "text/html", "utf-8", "");
                     }
@@ -388,7 +388,8 @@ public class CampDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-
+                progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定");
             }
         });
 
@@ -430,6 +431,24 @@ public class CampDetailActivity extends BaseActivity {
             builder.create().show();
 
         }
+    }
+
+    @Override
+    protected void onPause() {
+        bmapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        bmapView.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        bmapView.onDestroy();
+        super.onDestroy();
     }
 
 }

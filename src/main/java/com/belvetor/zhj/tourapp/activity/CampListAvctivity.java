@@ -422,6 +422,13 @@ public class CampListAvctivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 mthisEmptyLayout.setErrorType(1);
+                // A failed page is asked again on the next scroll; a failed refresh closes its header.
+                if (isLoadMore) {
+                    pageIndex -= 1;
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                } else {
+                    mPtrFrame.refreshComplete();
+                }
             }
         });
 
@@ -516,12 +523,21 @@ public class CampListAvctivity extends BaseActivity {
                 } else if (msg.arg1 == -3) {//空数据
                     campList.clear();
                     mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
                     mthisEmptyLayout.setErrorType(3);
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(CampListAvctivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    // Any other code carries a message string in obj, which is shown as a toast.
+                    // Any other code carries a message string in obj, which is shown as a toast;
+                    // the page or refresh that got it is closed as on a failed request.
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    if (isLoadMore) {
+                        pageIndex -= 1;
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                    } else {
+                        mPtrFrame.refreshComplete();
+                    }
                 }
             }
             // Returning false lets the Handler's own handleMessage run as well.

@@ -359,8 +359,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                // A network failure only shows a toast; the progress dialog is not dismissed on
-                // this path.
+                progressBar.dismiss();
                 MainApp.theApp.mTastor.showToast("网络不稳定");
             }
         });

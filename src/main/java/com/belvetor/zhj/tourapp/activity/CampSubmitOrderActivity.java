@@ -226,9 +226,8 @@ public class CampSubmitOrderActivity extends BaseActivity {
                         return;
                     }
 
-                    // Only camp type 1 requires a room type. This check runs before the contact
-                    // entry is appended below, so cpList holds only the chosen room types at this
-                    // point.
+                    // Only camp type 1 requires a room type. cpList holds only the chosen room
+                    // types; the contact entry is appended to a copy of it below.
                     if (cpList.size() == 0&&CampTeam_Type ==1) {
                         MainApp.theApp.mTastor.showToast("请选择入住房型");
                         return;
@@ -237,12 +236,14 @@ public class CampSubmitOrderActivity extends BaseActivity {
                     // The remark is optional and an empty value is sent as is.
                     mark = et_mark.getText().toString();
 
-                    // The guest's name and phone travel as one more CampRoomParam appended to the
-                    // room list, not as separate order fields.
+                    // The guest's name and phone travel as one more CampRoomParam appended to a
+                    // copy of the room list, not as separate order fields, so a second tap after a
+                    // failed order sends the guest once.
                     CampRoomParam room = new CampRoomParam();
                     room.setOrderRoomInfo_Name(name);
                     room.setOrderRoomInfo_Mobile(phone);
-                    cpList.add(room);
+                    List<CampRoomParam> rooms = new ArrayList<CampRoomParam>(cpList);
+                    rooms.add(room);
 
                     // Arrive and leave dates come unchanged from the launching intent. Only the
                     // arrival hour is chosen on this screen.
@@ -254,7 +255,7 @@ public class CampSubmitOrderActivity extends BaseActivity {
                     param.setCampOrder_ArriveDate(timeCome);
                     param.setCampOrder_LeaveDate(timeLeave);
                     param.setCampOrder_ArriveTime(time);
-                    param.setListRoomType(cpList);
+                    param.setListRoomType(rooms);
                     param.setCampOrder_Mark(mark);
                     addCampOrder(param);
                 }
@@ -282,7 +283,8 @@ public class CampSubmitOrderActivity extends BaseActivity {
     private SelectFxAdapter fxAdapter;
 
     private void addCampOrder(CampOrderJson bean) {
-        // The progress dialog stays up until mHandler receives the parsed result.
+        // The progress dialog stays up until mHandler receives the parsed result or the request
+        // fails.
         progressBar.show();
         RequestParams params = new RequestParams(this);
         // The whole order is serialized to one JSON string and posted under the single form key
@@ -302,6 +304,7 @@ public class CampSubmitOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
+                        progressBar.dismiss();
                         MainApp.theApp.mTastor.showToast("网络不稳定");
                     }
                 });

@@ -245,6 +245,8 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定");
             }
         });
     }
@@ -268,7 +270,7 @@ public class ProductDetailActivity extends BaseActivity {
                         mSlidingPlayView.addView(mPlayView);
 
 
-                        webview.loadDataWithBaseURL(bean.getMallTeam_Detail(), bean.getMallTeam_Detail(), "text/html", "utf-8", null);
+                        webview.loadDataWithBaseURL(null, bean.getMallTeam_Detail(), "text/html", "utf-8", null);
                         pro_name.setText(bean.getMallTeam_Title());
                         pro_pay_desc.setText(bean.getMallTeam_Brief());
                         pro_curprice.setText("￥" + bean.getMallTeam_NowPrice());

@@ -179,7 +179,9 @@ public class ProductSubmitOrderActivity extends BaseActivity {
 					tv_price_bottom.setText("￥" + MallTeam_NowPrice * payCount);
 				} else {
 					payCount = Integer.parseInt(tv_count.getText().toString().trim());
-					payCount++;
+					if (payCount < MallTeam_InventoryCount) {
+						payCount++;
+					}
 					tv_count.setText(payCount+"");
 					tv_count_bottom.setText(payCount+"");
 					tv_price_bottom.setText("￥" + MallTeam_NowPrice * payCount);

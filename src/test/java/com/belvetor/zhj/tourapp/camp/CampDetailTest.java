@@ -48,6 +48,11 @@ public class CampDetailTest extends AppTest {
         a.findViewById(R.id.iv_collection).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         login();
+        offline(true);
+        a.findViewById(R.id.iv_collection).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // a failed collect closes its spinner
+        assertEquals("网络不稳定", ShadowToast.getTextOfLatestToast());
+        offline(false);
         a.findViewById(R.id.iv_collection).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(call("GetUserCollectList", "{\"userid\":1,\"collectClass\":1,\"pageIndex\":1,\"pageSize\":100}").getJSONObject("content")

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.belvetor.zhj.mylibrary.hfrecycleview.LoadingFooter;
+import com.belvetor.zhj.mylibrary.hfrecycleview.RecyclerViewStateUtils;
 import com.belvetor.zhj.tourapp.AppTest;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.CampDetailActivity;
@@ -42,6 +44,9 @@ public class CampListTest extends AppTest {
         assertEquals("杭州", tab(a, 1).getText().toString());
         pick(a, 0, 1);
         waitFor(() -> texts(a.findViewById(R.id.empty_layout)).contains("暂无数据"));
+        PtrFrameLayout ptr = (PtrFrameLayout) a.findViewById(R.id.rotate_header_list_view_frame);
+        pull(ptr);
+        waitFor(() -> !ptr.isRefreshing()); // an empty refresh closes its header
         a.findViewById(R.id.iv_right).performClick();
         assertEquals(1, ((ViewGroup) next(CampMapsListActivity.class).findViewById(R.id.bmapView)).getChildCount()); // the ground, no marker
         pick(a, 1, 0);
@@ -55,10 +60,15 @@ public class CampListTest extends AppTest {
         waitFor(() -> texts(rv.getChildAt(0)).contains("千岛湖房车营地"));
         MainApp.theApp.latitude = 40.5;
         MainApp.theApp.longitude = 116.6;
-        PtrFrameLayout ptr = (PtrFrameLayout) a.findViewById(R.id.rotate_header_list_view_frame);
-        ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
+        pull(ptr);
         waitFor(() -> rv.getChildCount() == 2 && texts(rv.getChildAt(0)).contains("怀柔白河湾营地"));
         assertEquals(2, rv.getAdapter().getItemCount());
+        offline(true); // a failed refresh closes its header, a failed page is asked again
+        pull(ptr);
+        waitFor(() -> !ptr.isRefreshing());
+        ReflectionHelpers.callInstanceMethod(rv, "dispatchOnScrolled", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 10));
+        waitFor(() -> RecyclerViewStateUtils.getFooterViewState(rv) != LoadingFooter.State.Loading);
+        offline(false);
         ReflectionHelpers.callInstanceMethod(rv, "dispatchOnScrolled", ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 10));
         waitFor(() -> texts(rv).contains("已经到底了"));
         assertEquals(3, rv.getAdapter().getItemCount());
@@ -101,6 +111,12 @@ public class CampListTest extends AppTest {
     private static ListView popup(CampListAvctivity a, int tab) {
         ViewGroup container = (ViewGroup) ((ViewGroup) a.findViewById(R.id.dropdownmenu)).getChildAt(2);
         return (ListView) ((ViewGroup) container.getChildAt(2)).getChildAt(tab);
+    }
+
+    /** Starts a refresh as a pull does, its header held open, without the header's animation. */
+    private static void pull(PtrFrameLayout ptr) {
+        ReflectionHelpers.setField(ptr, "mStatus", PtrFrameLayout.PTR_STATUS_LOADING);
+        ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
     }
 
     /** Opens a drop-down tab and picks one of its rows. */

@@ -95,10 +95,15 @@ public class CampOrderTest extends AppTest {
         ((EditText) s.findViewById(R.id.et_phone)).setText("13900000002");
         s.findViewById(R.id.tv_time).performClick();
         choose(0);
+        offline(true);
+        s.findViewById(R.id.bt_buy).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // a failed order closes its spinner
+        offline(false);
         s.findViewById(R.id.bt_buy).performClick();
         waitFor(s::isFinishing);
         ProductCampPayActivity pay = next(ProductCampPayActivity.class);
         String orderNo = pay.getIntent().getStringExtra("orderNo");
+        assertEquals(1, order(orderNo).getJSONArray("listRoomType").size()); // the guest once, though bought twice
         assertEquals("￥390.0", text(pay, R.id.tv_order_price));
         assertEquals(130f, pay.getIntent().getFloatExtra("childPrice", 0), 0);
         pay.findViewById(R.id.rl_pay2).performClick();
