@@ -30,6 +30,7 @@ public class NotificationHelper {
     public void setName(String name)
     {
       this.name = name;
+      setNotificationView(0);
     }
 
     public void showNotification() {

@@ -12,6 +12,7 @@ import com.belvetor.zhj.mylibrary.cache.ACache;
 import com.belvetor.zhj.mylibrary.utils.LogUtil;
 
 import java.io.File;
+import java.net.URLConnection;
 
 /**
  * 网络请求
@@ -123,7 +124,7 @@ public class HttpRequest {
             }
             // The file part is added after the plain fields; if adding it fails, the upload is
             // sent without it.
-            r.put(imgKey, file, "image/png|image/gif|image/jpeg|image/jpg");
+            r.put(imgKey, file, URLConnection.guessContentTypeFromName(file.getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,10 +41,12 @@ public class TravelListAdapter extends BaseRecyclerAdapter<MyTravelBean> {
         // The cover image always goes through Glide, and the default picture shows when the icon
         // url cannot be loaded.
         GlideImageLoader.setImageViewByUrl_df(cxt, item.getTravelShare_Icon(), iv, R.mipmap.icon_df_692_370);
-        // The avatar is loaded only for a non-empty url. Otherwise a recycled row keeps whatever
-        // the RoundImageView last showed.
+        // The avatar is loaded only for a non-empty url. Otherwise the default picture is set, so
+        // a recycled row does not keep the previous item's avatar.
         if (!StrUtil.isEmpty(item.getTravelShare_Avatar()))
             PicassoImageLoader.setImageViewByUrl_df(cxt, item.getTravelShare_Avatar(), iv_photo, R.mipmap.default_photo);
+        else
+            iv_photo.setImageResource(R.mipmap.default_photo);
         tv_title.setText(item.getTravelShare_Title());
         tv_name.setText(item.getTravelShare_UserName());
         // Appends the "people viewed" suffix to the raw browse count, so 12 shows as "12人浏览".

@@ -169,10 +169,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Tasks are removed when the view is destroyed, yet the view object itself is kept for
-        // reuse. Requests started by initData will not run again when the view is recreated.
+    public void onDestroy() {
+        super.onDestroy();
+        // Tasks are removed when the fragment is destroyed, not with its view: the view object is
+        // kept for reuse, so a request started by initData still lands in it when it is shown again.
         HttpTaskHandler.getInstance().removeTask(HTTP_TASK_KEY);
     }
 

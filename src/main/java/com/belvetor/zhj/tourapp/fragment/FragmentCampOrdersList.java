@@ -153,6 +153,10 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (isRefresh) {
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
+                }
                 setErrorView();
             }
         });
@@ -205,11 +209,21 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 } else if (msg.arg1 == -3) {
+                    if (isRefresh) {
+                        proList.clear();
+                        mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+                        isRefresh = false;
+                        mPtrFrame.refreshComplete();
+                    }
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView,
                             10, LoadingFooter.State.TheEnd, null);
                 } else {
+                    if (isRefresh) {
+                        isRefresh = false;
+                        mPtrFrame.refreshComplete();
+                    }
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
                 }
             }

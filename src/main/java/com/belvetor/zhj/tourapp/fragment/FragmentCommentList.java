@@ -115,6 +115,10 @@ public class FragmentCommentList extends BaseListFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (isRefresh) {
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
+                }
                 setErrorView();
             }
         });
@@ -147,11 +151,21 @@ public class FragmentCommentList extends BaseListFragment {
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 } else if (msg.arg1 == -3) {
+                    if (isRefresh) {
+                        commentList.clear();
+                        mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+                        isRefresh = false;
+                        mPtrFrame.refreshComplete();
+                    }
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView,
                             10, LoadingFooter.State.TheEnd, null);
                 } else {
+                    if (isRefresh) {
+                        isRefresh = false;
+                        mPtrFrame.refreshComplete();
+                    }
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
                 }
             }

@@ -191,12 +191,22 @@ public class FragmentMyDiscussList extends BaseListFragment {
                 }
             } else if (msg.arg1 == -3) {
                 // 第一页数据为空
+                if (isRefresh) {
+                    dbList.clear();
+                    mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
+                }
                 setEmptyView();
             } else if (msg.arg1 == -4) {
                 // 没有更多数据了
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
             } else {
                 // 请求出错信息
+                if (isRefresh) {
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
+                }
                 MainApp.theApp.mTastor.showToast((String) msg.obj);
             }
             return false;
@@ -223,6 +233,10 @@ public class FragmentMyDiscussList extends BaseListFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (isRefresh) {
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
+                }
                 // A network failure replaces the whole list with the error page, even during
                 // load-more.
                 setErrorView();

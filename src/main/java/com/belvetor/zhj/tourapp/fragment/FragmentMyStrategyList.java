@@ -171,6 +171,10 @@ public class FragmentMyStrategyList extends BaseListFragment{
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (isRefresh) {
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
+                }
                 setErrorView();
             }
         });
@@ -204,11 +208,21 @@ public class FragmentMyStrategyList extends BaseListFragment{
                     }
                 } else if (msg.arg1 == -3) {
                     // No data at all
+                    if (isRefresh) {
+                        sbList.clear();
+                        mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+                        isRefresh = false;
+                        mPtrFrame.refreshComplete();
+                    }
                     setEmptyView();
                 }else if (msg.arg1 == -4) {
                     // No more pages to load
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
+                    if (isRefresh) {
+                        isRefresh = false;
+                        mPtrFrame.refreshComplete();
+                    }
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
                 }
             }

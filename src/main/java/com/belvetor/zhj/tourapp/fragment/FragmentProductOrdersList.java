@@ -232,6 +232,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定！");
             }
         });
     }
@@ -281,6 +282,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
+                MainApp.theApp.mTastor.showToast("网络不稳定！");
             }
         });
     }

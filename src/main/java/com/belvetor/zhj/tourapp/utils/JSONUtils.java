@@ -23,10 +23,9 @@ public class JSONUtils {
         return gson.fromJson(json, beanclass);
     }
 
-    public static <T> List<T> jsonToList(String json) throws Exception {
+    public static <T> List<T> jsonToList(String json, Class<T> beanclass) throws Exception {
         Gson gson = new Gson();
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class, beanclass).getType();
         return gson.fromJson(json, type);
     }
 

@@ -61,6 +61,7 @@ public class MyCollectionsTest extends MineTest {
         int user = newUser();
         collect(user, 1, 1);
         collect(user, 1, 2);
+        collect(user, 3, 1);
         MyCollectionTabActivity a = open(MyCollectionTabActivity.class);
         View page = fragment(a, FragmentMyCampList.class, 1).getView();
         final RecyclerView rv = list(page);
@@ -76,5 +77,10 @@ public class MyCollectionsTest extends MineTest {
         JSONObject left = call("GetUserCollectList", new JSONObject().fluentPut("userid", user).fluentPut("collectClass", 1).fluentPut("pageIndex", 1));
         assertEquals(1, left.getJSONObject("content").getJSONArray("listCamp").size());
         assertFalse(left.toJSONString().contains("千岛湖"));
+        View strategies = fragment(a, FragmentMyStrategyList.class, 3).getView();
+        final RecyclerView srv = list(strategies);
+        row(srv, 1, 0).findViewById(R.id.iv_select).performClick();
+        strategies.findViewById(R.id.bt_sure).performClick();
+        waitFor(() -> srv.getAdapter().getItemCount() == 0); // the last one: the reloaded list is empty
     }
 }

@@ -2,15 +2,26 @@ package com.belvetor.zhj.tourapp.mine;
 
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.DiscussReplyActivity;
 import com.belvetor.zhj.tourapp.activity.MyDiscussTabActivity;
 import com.belvetor.zhj.tourapp.fragment.FragmentMyAnswerList;
 import com.belvetor.zhj.tourapp.fragment.FragmentMyDiscussList;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import stubs.backend.Backend;
 
 public class MyDiscussTest extends MineTest {
 
@@ -32,5 +43,23 @@ public class MyDiscussTest extends MineTest {
         shows(next(DiscussReplyActivity.class), asked);
         answer.performClick();
         shows(next(DiscussReplyActivity.class), "狗狗要拴绳" + user);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void pullingWhenNoFollowIsLeftEmptiesTheList() throws Exception {
+        int user = newUser();
+        ok("AddUserFollow", new JSONObject().fluentPut("userid", user).fluentPut("topicId", 1));
+        View page = fragment(open(MyDiscussTabActivity.class), FragmentMyDiscussList.class, 2).getView();
+        final RecyclerView rv = list(page);
+        row(rv, 1, 0);
+        Field db = Backend.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (backend) { // the follow is gone, as after an unfollow elsewhere
+            ((Map<String, List<JSONObject>>) db.get(backend)).get("follows").removeIf(f -> f.getIntValue("Follow_User_Id") == user);
+        }
+        PtrFrameLayout ptr = (PtrFrameLayout) page.findViewById(R.id.rotate_header_list_view_frame);
+        ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr); // pulled
+        waitFor(() -> rv.getAdapter().getItemCount() == 0);
     }
 }

@@ -136,10 +136,12 @@ public class MyOrdersTest extends MineTest {
         ReflectionHelpers.setField(http, "client", online.newBuilder().addInterceptor(chain -> { throw new IOException("offline"); }).build());
         MaterialDialog spinner = ReflectionHelpers.getField(fragment(a, FragmentProductOrdersList.class, 2), "progressBar");
         for (View button : new View[]{shipped.findViewById(R.id.tv_right), products.getChildAt(0).findViewById(R.id.tv_left)}) {
+            ShadowToast.reset();
             button.performClick();
             confirm();
             assertTrue(spinner.isShowing());
             waitFor(() -> !spinner.isShowing()); // receipt and delete alike
+            assertEquals("网络不稳定！", ShadowToast.getTextOfLatestToast());
         }
         ReflectionHelpers.setField(http, "client", online);
         shipped.findViewById(R.id.tv_right).performClick();

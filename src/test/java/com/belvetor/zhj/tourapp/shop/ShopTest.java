@@ -20,10 +20,17 @@ import com.belvetor.zhj.tourapp.activity.ProductDetailActivity;
 import com.belvetor.zhj.tourapp.activity.ProductSubmitOrderActivity;
 import com.belvetor.zhj.tourapp.activity.SelectCityListAvctivity;
 import com.belvetor.zhj.tourapp.activity.ShopTabActivity;
+import com.belvetor.zhj.tourapp.okhttp.OkHttpFinal;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 
 public class ShopTest extends AppTest {
 
@@ -59,6 +66,28 @@ public class ShopTest extends AppTest {
         final ProductDetailActivity d = next(ProductDetailActivity.class);
         waitFor(() -> ((TextView) d.findViewById(R.id.pro_name)).getText().toString().equals("双人露营帐篷"));
         assertEquals("￥299.0", ((TextView) d.findViewById(R.id.pro_curprice)).getText().toString());
+    }
+
+    @Test
+    public void aPageLeftWhileItsListLoadsShowsItOnReturn() throws Exception {
+        Object http = ReflectionHelpers.getStaticField(OkHttpFinal.class, "instance");
+        OkHttpClient online = ReflectionHelpers.getField(http, "client");
+        CountDownLatch held = new CountDownLatch(1);
+        ReflectionHelpers.setField(http, "client", online.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().endsWith("GetMallTeamList")) Uninterruptibles.awaitUninterruptibly(held);
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            final ShopTabActivity shop = open(ShopTabActivity.class); // all cities: three category pages
+            waitFor(() -> shop.getSupportFragmentManager().getFragments().size() >= 2);
+            ((ViewPager) shop.findViewById(R.id.pager)).setCurrentItem(2, false); // the first page's view goes while its list loads
+            held.countDown();
+            ((ViewPager) shop.findViewById(R.id.pager)).setCurrentItem(0, false);
+            waitFor(() -> row(shop.getWindow().getDecorView(), "户外折叠桌椅套装") != null);
+        } finally {
+            held.countDown();
+            ReflectionHelpers.setField(http, "client", online);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -43,6 +44,11 @@ public class TravelShareTest extends TravelBase {
         for (int i = 1; i <= 11; i++) addShare(9100 + i, "J9分页游记" + i);
         search(a.findViewById(R.id.iv_collection), "J9分页");
         waitFor(() -> screen(a).contains("J9分页游记11") && !screen(a).contains("白河湾露营记"));
+        RecyclerView.ViewHolder first = list.getChildViewHolder(list.getChildAt(0));
+        ImageView avatar = (ImageView) first.itemView.findViewById(R.id.iv_photo);
+        avatar.setImageResource(R.mipmap.icon_df_692_370); // the avatar of the share it showed before
+        list.getAdapter().bindViewHolder(first, 0); // bound again to a share without avatar
+        assertEquals(R.mipmap.default_photo, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         assertEquals(10, shown(list));
         list.scrollBy(0, 100000);
         waitFor(() -> shown(list) == 11);
