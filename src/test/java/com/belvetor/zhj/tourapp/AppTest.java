@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import okhttp3.OkHttpClient;
 
 import stubs.backend.Backend;
@@ -74,6 +76,12 @@ public abstract class AppTest {
         Object http = ReflectionHelpers.getStaticField(OkHttpFinal.class, "instance");
         if (online == null) online = ReflectionHelpers.getField(http, "client");
         ReflectionHelpers.setField(http, "client", online.newBuilder().addInterceptor(chain -> { throw new java.io.IOException("offline"); }).build());
+    }
+
+    /** Starts a refresh as a pull does, its header held open, without the header's animation (it can't advance within the paused looper's tick). */
+    protected static void pull(PtrFrameLayout ptr) {
+        ReflectionHelpers.setField(ptr, "mStatus", PtrFrameLayout.PTR_STATUS_LOADING);
+        ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
     }
 
     protected static void online() {

@@ -223,7 +223,7 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定");
+                MainApp.theApp.mTastor.showToast("网络不稳定!");
             }
         });
     }
@@ -243,7 +243,7 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定");
+                MainApp.theApp.mTastor.showToast("网络不稳定!");
             }
         });
     }

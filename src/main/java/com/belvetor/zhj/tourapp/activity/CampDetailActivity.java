@@ -389,7 +389,7 @@ public class CampDetailActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定");
+                MainApp.theApp.mTastor.showToast("网络不稳定!");
             }
         });
 

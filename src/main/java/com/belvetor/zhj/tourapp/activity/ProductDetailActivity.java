@@ -246,7 +246,7 @@ public class ProductDetailActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定");
+                MainApp.theApp.mTastor.showToast("网络不稳定!");
             }
         });
     }

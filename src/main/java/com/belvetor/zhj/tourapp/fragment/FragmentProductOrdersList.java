@@ -167,10 +167,20 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
                     }
 
                 } else if (msg.arg1 == -3) {
+                    if (isRefresh) {
+                        proList.clear();
+                        mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+                        isRefresh = false;
+                        mPtrFrame.refreshComplete();
+                    }
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
+                    if (isRefresh) {
+                        isRefresh = false;
+                        mPtrFrame.refreshComplete();
+                    }
                     MainApp.theApp.mTastor.showToast((String)msg.obj);
                 }
             }
@@ -212,6 +222,10 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (isRefresh) {
+                    isRefresh = false;
+                    mPtrFrame.refreshComplete();
+                }
                 setErrorView();
             }
         });

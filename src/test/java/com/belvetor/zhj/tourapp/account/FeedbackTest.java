@@ -76,10 +76,8 @@ public class FeedbackTest extends AppTest {
             return texts(list).contains("第1条");
         });
         PtrFrameLayout ptr = (PtrFrameLayout) mine.findViewById(R.id.rotate_header_list_view_frame);
-        ptr.setDurationToCloseHeader(0); // the header's scroll animation can't advance within the paused looper's tick
         offline();
-        ptr.autoRefresh(true, 0);
-        assertTrue(ptr.isRefreshing());
+        pull(ptr);
         waitFor(() -> !ptr.isRefreshing() && mine.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
     }
 }

@@ -52,7 +52,7 @@ public class CampDetailTest extends AppTest {
         offline();
         a.findViewById(R.id.iv_collection).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // a failed collect closes its spinner
-        assertEquals("网络不稳定", ShadowToast.getTextOfLatestToast());
+        assertEquals("网络不稳定!", ShadowToast.getTextOfLatestToast());
         online();
         a.findViewById(R.id.iv_collection).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

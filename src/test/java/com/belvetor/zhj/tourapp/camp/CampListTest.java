@@ -27,7 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
 
 public class CampListTest extends AppTest {
     @Test
@@ -111,12 +110,6 @@ public class CampListTest extends AppTest {
     private static ListView popup(CampListAvctivity a, int tab) {
         ViewGroup container = (ViewGroup) ((ViewGroup) a.findViewById(R.id.dropdownmenu)).getChildAt(2);
         return (ListView) ((ViewGroup) container.getChildAt(2)).getChildAt(tab);
-    }
-
-    /** Starts a refresh as a pull does, its header held open, without the header's animation. */
-    private static void pull(PtrFrameLayout ptr) {
-        ReflectionHelpers.setField(ptr, "mStatus", PtrFrameLayout.PTR_STATUS_LOADING);
-        ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
     }
 
     /** Opens a drop-down tab and picks one of its rows. */

@@ -13,14 +13,12 @@ import com.belvetor.zhj.tourapp.fragment.FragmentMyAnswerList;
 import com.belvetor.zhj.tourapp.fragment.FragmentMyDiscussList;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
 import stubs.backend.Backend;
 
 public class MyDiscussTest extends MineTest {
@@ -59,7 +57,7 @@ public class MyDiscussTest extends MineTest {
             ((Map<String, List<JSONObject>>) db.get(backend)).get("follows").removeIf(f -> f.getIntValue("Follow_User_Id") == user);
         }
         PtrFrameLayout ptr = (PtrFrameLayout) page.findViewById(R.id.rotate_header_list_view_frame);
-        ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr); // pulled
+        pull(ptr);
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
     }
 }

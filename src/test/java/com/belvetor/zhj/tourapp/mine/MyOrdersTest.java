@@ -17,7 +17,6 @@ import com.belvetor.zhj.tourapp.activity.ProductCampPayActivity;
 import com.belvetor.zhj.tourapp.activity.ProductOrderDetailActivity;
 import com.belvetor.zhj.tourapp.fragment.FragmentCampOrdersList;
 import com.belvetor.zhj.tourapp.fragment.FragmentProductOrdersList;
-import com.belvetor.zhj.tourapp.okhttp.OkHttpFinal;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
@@ -26,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
 
 public class MyOrdersTest extends MineTest {
 
@@ -131,9 +126,7 @@ public class MyOrdersTest extends MineTest {
         assertTrue(texts(shipped), texts(shipped).contains("待收货\n") && texts(shipped).contains("确认收货\n"));
         shipped.performClick();
         assertEquals("待收货", text(next(ProductOrderDetailActivity.class), R.id.tv_state));
-        Object http = ReflectionHelpers.getStaticField(OkHttpFinal.class, "instance");
-        OkHttpClient online = ReflectionHelpers.getField(http, "client");
-        ReflectionHelpers.setField(http, "client", online.newBuilder().addInterceptor(chain -> { throw new IOException("offline"); }).build());
+        offline();
         MaterialDialog spinner = ReflectionHelpers.getField(fragment(a, FragmentProductOrdersList.class, 2), "progressBar");
         for (View button : new View[]{shipped.findViewById(R.id.tv_right), products.getChildAt(0).findViewById(R.id.tv_left)}) {
             ShadowToast.reset();
@@ -143,7 +136,7 @@ public class MyOrdersTest extends MineTest {
             waitFor(() -> !spinner.isShowing()); // receipt and delete alike
             assertEquals("网络不稳定！", ShadowToast.getTextOfLatestToast());
         }
-        ReflectionHelpers.setField(http, "client", online);
+        online();
         shipped.findViewById(R.id.tv_right).performClick();
         confirm();
         waitFor(() -> texts(products.getChildAt(1)).contains("已完成"));

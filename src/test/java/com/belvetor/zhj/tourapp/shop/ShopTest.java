@@ -79,7 +79,7 @@ public class ShopTest extends AppTest {
         }).build());
         try {
             final ShopTabActivity shop = open(ShopTabActivity.class); // all cities: three category pages
-            waitFor(() -> shop.getSupportFragmentManager().getFragments().size() >= 2);
+            waitFor(() -> shop.getSupportFragmentManager().getFragments() != null && shop.getSupportFragmentManager().getFragments().size() >= 2);
             ((ViewPager) shop.findViewById(R.id.pager)).setCurrentItem(2, false); // the first page's view goes while its list loads
             held.countDown();
             ((ViewPager) shop.findViewById(R.id.pager)).setCurrentItem(0, false);
