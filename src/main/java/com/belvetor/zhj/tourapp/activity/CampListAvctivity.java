@@ -422,17 +422,21 @@ public class CampListAvctivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 mthisEmptyLayout.setErrorType(1);
-                // A failed page is asked again on the next scroll; a failed refresh closes its header.
-                if (isLoadMore) {
-                    pageIndex -= 1;
-                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-                } else {
-                    mPtrFrame.refreshComplete();
-                }
+                closeFailedLoad();
             }
         });
 
 
+    }
+
+    /** A failed page is asked again on the next scroll; a failed refresh closes its header. */
+    private void closeFailedLoad() {
+        if (isLoadMore) {
+            pageIndex -= 1;
+            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+        } else {
+            mPtrFrame.refreshComplete();
+        }
     }
 
     private void getCityData() {
@@ -532,12 +536,7 @@ public class CampListAvctivity extends BaseActivity {
                     // Any other code carries a message string in obj, which is shown as a toast;
                     // the page or refresh that got it is closed as on a failed request.
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
-                    if (isLoadMore) {
-                        pageIndex -= 1;
-                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-                    } else {
-                        mPtrFrame.refreshComplete();
-                    }
+                    closeFailedLoad();
                 }
             }
             // Returning false lets the Handler's own handleMessage run as well.

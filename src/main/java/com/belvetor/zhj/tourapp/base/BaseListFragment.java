@@ -71,6 +71,14 @@ public abstract class BaseListFragment extends BaseFragment {
         initMyView();
     }
 
+    /** Ends a pull-to-refresh that brought no page of data: its flag is reset and its header closed. */
+    protected void endRefresh() {
+        if (isRefresh) {
+            isRefresh = false;
+            mPtrFrame.refreshComplete();
+        }
+    }
+
     /** 加载更多 */
     protected abstract void onLoadMore();
 

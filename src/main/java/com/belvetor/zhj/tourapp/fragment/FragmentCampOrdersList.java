@@ -153,10 +153,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                if (isRefresh) {
-                    isRefresh = false;
-                    mPtrFrame.refreshComplete();
-                }
+                endRefresh();
                 setErrorView();
             }
         });
@@ -212,18 +209,14 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                     if (isRefresh) {
                         proList.clear();
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
-                        isRefresh = false;
-                        mPtrFrame.refreshComplete();
                     }
+                    endRefresh();
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView,
                             10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    if (isRefresh) {
-                        isRefresh = false;
-                        mPtrFrame.refreshComplete();
-                    }
+                    endRefresh();
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
                 }
             }

@@ -115,10 +115,7 @@ public class FragmentCommentList extends BaseListFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                if (isRefresh) {
-                    isRefresh = false;
-                    mPtrFrame.refreshComplete();
-                }
+                endRefresh();
                 setErrorView();
             }
         });
@@ -154,18 +151,14 @@ public class FragmentCommentList extends BaseListFragment {
                     if (isRefresh) {
                         commentList.clear();
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
-                        isRefresh = false;
-                        mPtrFrame.refreshComplete();
                     }
+                    endRefresh();
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView,
                             10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    if (isRefresh) {
-                        isRefresh = false;
-                        mPtrFrame.refreshComplete();
-                    }
+                    endRefresh();
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
                 }
             }

@@ -194,19 +194,15 @@ public class FragmentMyDiscussList extends BaseListFragment {
                 if (isRefresh) {
                     dbList.clear();
                     mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
-                    isRefresh = false;
-                    mPtrFrame.refreshComplete();
                 }
+                endRefresh();
                 setEmptyView();
             } else if (msg.arg1 == -4) {
                 // 没有更多数据了
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
             } else {
                 // 请求出错信息
-                if (isRefresh) {
-                    isRefresh = false;
-                    mPtrFrame.refreshComplete();
-                }
+                endRefresh();
                 MainApp.theApp.mTastor.showToast((String) msg.obj);
             }
             return false;
@@ -233,10 +229,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                if (isRefresh) {
-                    isRefresh = false;
-                    mPtrFrame.refreshComplete();
-                }
+                endRefresh();
                 // A network failure replaces the whole list with the error page, even during
                 // load-more.
                 setErrorView();

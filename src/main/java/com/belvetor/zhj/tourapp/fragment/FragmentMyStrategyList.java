@@ -171,10 +171,7 @@ public class FragmentMyStrategyList extends BaseListFragment{
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                if (isRefresh) {
-                    isRefresh = false;
-                    mPtrFrame.refreshComplete();
-                }
+                endRefresh();
                 setErrorView();
             }
         });
@@ -211,18 +208,14 @@ public class FragmentMyStrategyList extends BaseListFragment{
                     if (isRefresh) {
                         sbList.clear();
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
-                        isRefresh = false;
-                        mPtrFrame.refreshComplete();
                     }
+                    endRefresh();
                     setEmptyView();
                 }else if (msg.arg1 == -4) {
                     // No more pages to load
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    if (isRefresh) {
-                        isRefresh = false;
-                        mPtrFrame.refreshComplete();
-                    }
+                    endRefresh();
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
                 }
             }

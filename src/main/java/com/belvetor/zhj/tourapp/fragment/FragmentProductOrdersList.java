@@ -170,17 +170,13 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
                     if (isRefresh) {
                         proList.clear();
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
-                        isRefresh = false;
-                        mPtrFrame.refreshComplete();
                     }
+                    endRefresh();
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    if (isRefresh) {
-                        isRefresh = false;
-                        mPtrFrame.refreshComplete();
-                    }
+                    endRefresh();
                     MainApp.theApp.mTastor.showToast((String)msg.obj);
                 }
             }
@@ -222,10 +218,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                if (isRefresh) {
-                    isRefresh = false;
-                    mPtrFrame.refreshComplete();
-                }
+                endRefresh();
                 setErrorView();
             }
         });
