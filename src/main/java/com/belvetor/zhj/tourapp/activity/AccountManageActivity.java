@@ -165,7 +165,7 @@ public class AccountManageActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.tv_address://修改地址
-                Intent i = new Intent(this, AddressMangeActivity.class);
+                Intent i = new Intent(this, AddressManageActivity.class);
                 startActivity(i);
                 break;
             case R.id.iv_left:

@@ -257,7 +257,7 @@ public class BusinessCircleActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_right:
-                Intent cityIntent = new Intent(this,SelectCityListAvctivity.class);
+                Intent cityIntent = new Intent(this,SelectCityListActivity.class);
                 startActivity(cityIntent);
                 break;
             case R.id.iv_left:
@@ -267,7 +267,7 @@ public class BusinessCircleActivity extends BaseActivity {
     }
 
     /**
-     * A city picked in SelectCityListAvctivity arrives through EventBus. The current area filter
+     * A city picked in SelectCityListActivity arrives through EventBus. The current area filter
      * stays in param, so the new request keeps that filter and only changes the city.
      */
     public void onEventMainThread(EventBusBean event){

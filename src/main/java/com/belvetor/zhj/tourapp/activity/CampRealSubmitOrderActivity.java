@@ -163,7 +163,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
         adapter.setOnSelectFxListener(new SelectCampFxAdapter.OnSelectFxListener() {
             @Override
             public void onSelect(int position) {
-                Intent intent = new Intent(CampRealSubmitOrderActivity.this, SelectFXListAcitivty.class);
+                Intent intent = new Intent(CampRealSubmitOrderActivity.this, SelectFXListActivity.class);
                 intent.putExtra("position", position);
                 // The same room list objects are shared with the picker, and realseRoom toggles
                 // their select flags.

@@ -149,7 +149,7 @@ public class ProductSubmitOrderActivity extends BaseActivity {
 
 				break;
 			case R.id.ll_address:
-				Intent intent = new Intent(this, AddressMangeActivity.class);
+				Intent intent = new Intent(this, AddressManageActivity.class);
 				intent.putExtra("from",999);
 				startActivity(intent);
 				break;

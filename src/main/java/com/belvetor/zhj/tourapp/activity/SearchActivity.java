@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity {
     //来源类型，同时作为历史关键字的存储分类
     private int type=0;
     /**
-     * When true, a chosen keyword opens CampListAvctivity; when false, the screen finishes
+     * When true, a chosen keyword opens CampListActivity; when false, the screen finishes
      * instead.
      */
     private boolean flag;
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity {
                     EventBus.getDefault().post(bean);
                 }
                 if(flag){
-                    Intent intent = new Intent(SearchActivity.this, CampListAvctivity.class);
+                    Intent intent = new Intent(SearchActivity.this, CampListActivity.class);
                     intent.putExtra("keyword", popularKeys.get(position));
                     startActivity(intent);
                 } else {
@@ -189,7 +189,7 @@ public class SearchActivity extends BaseActivity {
                     finish();
                 }
                 if(type==1&&flag==true){
-                    Intent intent = new Intent(SearchActivity.this, CampListAvctivity.class);
+                    Intent intent = new Intent(SearchActivity.this, CampListActivity.class);
                     intent.putExtra("keyword", keys.get(position));
                     startActivity(intent);
                 }
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity {
                         // The history is saved before leaving, so the next onResume of any search
                         // screen with the same type shows it.
                         if(type==1&&flag==true){
-                            Intent intent = new Intent(SearchActivity.this, CampListAvctivity.class);
+                            Intent intent = new Intent(SearchActivity.this, CampListActivity.class);
                             intent.putExtra("keyword", searchKey);
                             startActivity(intent);
                         } else {

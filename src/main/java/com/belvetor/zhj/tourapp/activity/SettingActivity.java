@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
                 MainApp.theApp.mTastor.showToast("清除缓存成功");
                 break;
             case R.id.rl_feedback:// 意见反馈
-                Intent intent = new Intent(this, FeedBackListAvctivity.class);
+                Intent intent = new Intent(this, FeedBackListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.bt_exit:// 退出登录

@@ -130,7 +130,7 @@ public class ShopTabActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_right:
-                Intent intent = new Intent(this, SelectCityListAvctivity.class);
+                Intent intent = new Intent(this, SelectCityListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.iv_left:

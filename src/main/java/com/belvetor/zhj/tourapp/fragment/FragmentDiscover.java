@@ -31,10 +31,10 @@ import com.belvetor.zhj.mylibrary.imageload.GlideImageLoader;
 import com.belvetor.zhj.mylibrary.views.MyGridView;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.BusinessCircleActivity;
-import com.belvetor.zhj.tourapp.activity.CampListAvctivity;
+import com.belvetor.zhj.tourapp.activity.CampListActivity;
 import com.belvetor.zhj.tourapp.activity.DiscussActivity;
 import com.belvetor.zhj.tourapp.activity.MainApp;
-import com.belvetor.zhj.tourapp.activity.SelectCityListAvctivity;
+import com.belvetor.zhj.tourapp.activity.SelectCityListActivity;
 import com.belvetor.zhj.tourapp.activity.ShopTabActivity;
 import com.belvetor.zhj.tourapp.activity.TravelStrategyActivity;
 import com.belvetor.zhj.tourapp.activity.TravelsListActivity;
@@ -178,7 +178,7 @@ public class FragmentDiscover extends BaseFragment {
                 // ignored without feedback.
                 switch (menu.getHomeMenu_JumpType()) {
                     case 1:
-                        Intent intent = new Intent(getActivity(), CampListAvctivity.class);
+                        Intent intent = new Intent(getActivity(), CampListActivity.class);
                         intent.putExtra("cityId",cityId);
                         // The city name is read from the label, so it reflects the last
                         // city-change event, not the located position.
@@ -256,7 +256,7 @@ public class FragmentDiscover extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_city:
-                Intent intent = new Intent(getActivity(), SelectCityListAvctivity.class);
+                Intent intent = new Intent(getActivity(), SelectCityListActivity.class);
                 startActivity(intent);
                 break;
             default:

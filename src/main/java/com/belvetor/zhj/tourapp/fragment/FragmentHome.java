@@ -21,7 +21,7 @@ import com.belvetor.zhj.mylibrary.views.MyGridView;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.BusinessCircleActivity;
 import com.belvetor.zhj.tourapp.activity.CampDetailActivity;
-import com.belvetor.zhj.tourapp.activity.CampListAvctivity;
+import com.belvetor.zhj.tourapp.activity.CampListActivity;
 import com.belvetor.zhj.tourapp.activity.DiscussActivity;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.activity.ProductDetailActivity;
@@ -143,7 +143,7 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
                 switch (type){
                     case 1:
                         //露营列表
-                        Intent intent1 = new Intent(getActivity(), CampListAvctivity.class);
+                        Intent intent1 = new Intent(getActivity(), CampListActivity.class);
                         startActivity(intent1);
                         break;
                     case 2:
@@ -186,7 +186,7 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
         gv_recomend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent1 = new Intent(getActivity(), CampListAvctivity.class);
+                Intent intent1 = new Intent(getActivity(), CampListActivity.class);
                 // The tapped destination's city id is passed to the camp list.
                 intent1.putExtra("cityId",recomendList.get(position).getDestination_City_Id());
                 startActivity(intent1);

@@ -16,7 +16,7 @@ import com.belvetor.zhj.tourapp.activity.MyCommentsTabActivity;
 import com.belvetor.zhj.tourapp.activity.MyDiscussTabActivity;
 import com.belvetor.zhj.tourapp.activity.MyDownTabActivity;
 import com.belvetor.zhj.tourapp.activity.MyOrdersTabActivity;
-import com.belvetor.zhj.tourapp.activity.MyTravelsListAvctivity;
+import com.belvetor.zhj.tourapp.activity.MyTravelsListActivity;
 import com.belvetor.zhj.tourapp.activity.SettingActivity;
 import com.belvetor.zhj.tourapp.base.BaseFragment;
 
@@ -153,7 +153,7 @@ public class FragmentMine extends BaseFragment {
                     break;
 
                 case R.id.tv_my_travel:
-                    Intent intent5 = new Intent(getActivity(),MyTravelsListAvctivity.class);
+                    Intent intent5 = new Intent(getActivity(),MyTravelsListActivity.class);
                     startActivity(intent5);
                     break;
 

@@ -21,8 +21,8 @@ import com.belvetor.zhj.tourapp.AppTest;
 import com.belvetor.zhj.tourapp.MainTabActivity;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.AccountManageActivity;
-import com.belvetor.zhj.tourapp.activity.AddressMangeActivity;
-import com.belvetor.zhj.tourapp.activity.FeedBackListAvctivity;
+import com.belvetor.zhj.tourapp.activity.AddressManageActivity;
+import com.belvetor.zhj.tourapp.activity.FeedBackListActivity;
 import com.belvetor.zhj.tourapp.activity.LoginActivity;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.activity.ModifyInfoActivity;
@@ -105,7 +105,7 @@ public class AccountTest extends AppTest {
         AccountManageActivity again = open(AccountManageActivity.class);
         assertEquals("林间小鹿", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
         again.findViewById(R.id.tv_address).performClick();
-        next(AddressMangeActivity.class);
+        next(AddressManageActivity.class);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class AccountTest extends AppTest {
         settings.findViewById(R.id.rl_clear_memory).performClick();
         assertEquals("清除缓存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         settings.findViewById(R.id.rl_feedback).performClick();
-        next(FeedBackListAvctivity.class);
+        next(FeedBackListActivity.class);
         settings.findViewById(R.id.bt_exit).performClick();
         assertTrue(settings.isFinishing());
         assertEquals(0, MainApp.theApp.userId);

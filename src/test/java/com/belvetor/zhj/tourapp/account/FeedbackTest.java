@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belvetor.zhj.tourapp.AppTest;
 import com.belvetor.zhj.tourapp.R;
-import com.belvetor.zhj.tourapp.activity.FeedBackListAvctivity;
+import com.belvetor.zhj.tourapp.activity.FeedBackListActivity;
 import com.belvetor.zhj.tourapp.activity.MyFeedbackActivity;
 import com.belvetor.zhj.tourapp.mine.MineTest;
 import com.alibaba.fastjson.JSONObject;
@@ -29,7 +29,7 @@ public class FeedbackTest extends AppTest {
 
     @Test
     public void commonQuestionsArePaged() throws Exception {
-        FeedBackListAvctivity faq = open(FeedBackListAvctivity.class);
+        FeedBackListActivity faq = open(FeedBackListActivity.class);
         RecyclerView list = list(faq);
         waitFor(() -> texts(list).contains("Q  如何预订营地？"));
         assertFalse(texts(list).contains("Q  可以用微信或QQ登录吗？"));
@@ -44,7 +44,7 @@ public class FeedbackTest extends AppTest {
     public void myFeedbackIsStoredAndListedWithItsAnswer() throws Exception {
         login();
         String question = "希望增加夜间导航 " + System.nanoTime();
-        FeedBackListAvctivity faq = open(FeedBackListAvctivity.class);
+        FeedBackListActivity faq = open(FeedBackListActivity.class);
         faq.findViewById(R.id.tv_right).performClick();
         MyFeedbackActivity mine = next(MyFeedbackActivity.class);
         assertEquals("请输入您的高见", toastAfter(mine.findViewById(R.id.bt_send)));

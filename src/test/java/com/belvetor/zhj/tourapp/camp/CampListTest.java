@@ -17,7 +17,7 @@ import com.belvetor.zhj.mylibrary.hfrecycleview.RecyclerViewStateUtils;
 import com.belvetor.zhj.tourapp.AppTest;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.CampDetailActivity;
-import com.belvetor.zhj.tourapp.activity.CampListAvctivity;
+import com.belvetor.zhj.tourapp.activity.CampListActivity;
 import com.belvetor.zhj.tourapp.activity.CampMapsListActivity;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 
@@ -31,7 +31,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class CampListTest extends AppTest {
     @Test
     public void filtersRefreshPagingAndOpeningACamp() throws Exception {
-        CampListAvctivity a = open(CampListAvctivity.class);
+        CampListActivity a = open(CampListActivity.class);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerview);
         waitFor(() -> texts(rv).contains("千岛湖房车营地") && texts(rv).contains("怀柔白河湾营地"));
         assertFalse(texts(rv).contains("川西自驾三日游"));
@@ -79,7 +79,7 @@ public class CampListTest extends AppTest {
 
     @Test
     public void keywordFromSearchNarrowsTheList() throws Exception {
-        CampListAvctivity a = open(CampListAvctivity.class, new Intent(RuntimeEnvironment.getApplication(), CampListAvctivity.class).putExtra("keyword", "白河"));
+        CampListActivity a = open(CampListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CampListActivity.class).putExtra("keyword", "白河"));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerview);
         waitFor(() -> texts(rv).contains("怀柔白河湾营地"));
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -87,7 +87,7 @@ public class CampListTest extends AppTest {
 
     @Test
     public void mapMarkersOpenTheirCamp() throws Exception {
-        CampListAvctivity a = open(CampListAvctivity.class);
+        CampListActivity a = open(CampListActivity.class);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         a.findViewById(R.id.iv_right).performClick();
@@ -103,17 +103,17 @@ public class CampListTest extends AppTest {
         assertEquals(2, detail.getIntExtra("campTeamId", 0));
     }
 
-    private static TextView tab(CampListAvctivity a, int tab) {
+    private static TextView tab(CampListActivity a, int tab) {
         return (TextView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.dropdownmenu)).getChildAt(0)).getChildAt(2 * tab);
     }
 
-    private static ListView popup(CampListAvctivity a, int tab) {
+    private static ListView popup(CampListActivity a, int tab) {
         ViewGroup container = (ViewGroup) ((ViewGroup) a.findViewById(R.id.dropdownmenu)).getChildAt(2);
         return (ListView) ((ViewGroup) container.getChildAt(2)).getChildAt(tab);
     }
 
     /** Opens a drop-down tab and picks one of its rows. */
-    private static void pick(CampListAvctivity a, int tab, int row) {
+    private static void pick(CampListActivity a, int tab, int row) {
         tab(a, tab).performClick();
         popup(a, tab).performItemClick(null, row, row);
     }

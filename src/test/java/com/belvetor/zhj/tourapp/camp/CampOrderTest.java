@@ -26,7 +26,7 @@ import com.belvetor.zhj.tourapp.activity.CampRealSubmitOrderActivity;
 import com.belvetor.zhj.tourapp.activity.CampSubmitOrderActivity;
 import com.belvetor.zhj.tourapp.activity.MyOrdersTabActivity;
 import com.belvetor.zhj.tourapp.activity.ProductCampPayActivity;
-import com.belvetor.zhj.tourapp.activity.SelectFXListAcitivty;
+import com.belvetor.zhj.tourapp.activity.SelectFXListActivity;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
@@ -142,12 +142,12 @@ public class CampOrderTest extends AppTest {
         a.findViewById(R.id.dp).findViewWithTag(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + day).performClick();
     }
 
-    /** Picks a room for a row through SelectFXListAcitivty. */
+    /** Picks a room for a row through SelectFXListActivity. */
     private static void pickRoom(CampRealSubmitOrderActivity s, int row, int type, int room) {
         shadowOf(Looper.getMainLooper()).idle();
         ((ListView) s.findViewById(R.id.lv_fx)).getChildAt(row).findViewById(R.id.tv_fx).performClick();
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SelectFXListAcitivty p = open(SelectFXListAcitivty.class, request);
+        SelectFXListActivity p = open(SelectFXListActivity.class, request);
         ((GridView) p.findViewById(R.id.gv_fx)).performItemClick(null, type, type);
         ((GridView) p.findViewById(R.id.gv_room)).performItemClick(null, room, room);
         shadowOf(s).receiveResult(request, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());

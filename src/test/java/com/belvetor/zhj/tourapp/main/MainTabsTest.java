@@ -46,14 +46,14 @@ public class MainTabsTest extends AppTest {
         waitFor(() -> camps.getCount() == 4 && menu.getCount() == 6 && destinations.getCount() == 3);
         String texts = texts(main.findViewById(R.id.main_content));
         assertTrue(texts, texts.contains("游记") && texts.contains("杭州") && texts.contains(((CampBean) camps.getItemAtPosition(0)).getCampTeam_Title()));
-        Class<?>[] screens = {CampListAvctivity.class, BusinessCircleActivity.class, ShopTabActivity.class,
+        Class<?>[] screens = {CampListActivity.class, BusinessCircleActivity.class, ShopTabActivity.class,
                 TravelStrategyActivity.class, TravelsListActivity.class, DiscussActivity.class};
         for (int i = 0; i < screens.length; i++) {
             menu.performItemClick(null, i, i);
             started(screens[i]);
         }
         destinations.performItemClick(null, 1, 1);
-        assertEquals(((HomeRecomendBean) destinations.getItemAtPosition(1)).getDestination_City_Id(), started(CampListAvctivity.class).getIntExtra("cityId", 0));
+        assertEquals(((HomeRecomendBean) destinations.getItemAtPosition(1)).getDestination_City_Id(), started(CampListActivity.class).getIntExtra("cityId", 0));
         camps.performItemClick(null, 0, 0);
         assertEquals(((CampBean) camps.getItemAtPosition(0)).getCampTeam_Id(), started(CampDetailActivity.class).getIntExtra("campTeamId", 0));
         main.findViewById(R.id.ll_search).performClick();
@@ -92,7 +92,7 @@ public class MainTabsTest extends AppTest {
         f.setAccessible(true);
         MyLocationData me = (MyLocationData) f.get(((MapView) discover.findViewById(R.id.bmapView)).getMap());
         assertTrue(me.latitude == 30.27 && me.longitude == 120.15);
-        Class<?>[] screens = {CampListAvctivity.class, ShopTabActivity.class, TravelStrategyActivity.class, TravelsListActivity.class,
+        Class<?>[] screens = {CampListActivity.class, ShopTabActivity.class, TravelStrategyActivity.class, TravelsListActivity.class,
                 DiscussActivity.class, BusinessCircleActivity.class, BusinessCircleActivity.class, BusinessCircleActivity.class};
         for (int i = 0; i < screens.length; i++) {
             menu.performItemClick(null, i, i);
@@ -108,7 +108,7 @@ public class MainTabsTest extends AppTest {
         View discover = tab(main, 1);
         waitFor(() -> texts(discover).contains("怀柔白河湾营地"));
         discover.findViewById(R.id.tv_city).performClick();
-        SelectCityListAvctivity cities = next(SelectCityListAvctivity.class);
+        SelectCityListActivity cities = next(SelectCityListActivity.class);
         RecyclerView list = find(cities.getWindow().getDecorView(), RecyclerView.class).get(0);
         waitFor(() -> texts(list).equals("北京\n杭州\n成都\n"));
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -119,7 +119,7 @@ public class MainTabsTest extends AppTest {
         assertEquals("杭州", ((TextView) discover.findViewById(R.id.tv_city)).getText().toString());
         assertTrue(texts(discover).contains("千岛湖房车营地"));
         ((AdapterView<?>) discover.findViewById(R.id.gv_menu)).performItemClick(null, 0, 0);
-        Intent camps = started(CampListAvctivity.class);
+        Intent camps = started(CampListActivity.class);
         assertTrue(camps.getIntExtra("cityId", 0) == 2 && "杭州".equals(camps.getStringExtra("cityName")));
     }
 
@@ -129,7 +129,7 @@ public class MainTabsTest extends AppTest {
         View discover = tab(main, 1);
         waitFor(() -> texts(discover).contains("怀柔白河湾营地"));
         ((AdapterView<?>) discover.findViewById(R.id.gv_menu)).performItemClick(null, 0, 0);
-        CampListAvctivity camps = next(CampListAvctivity.class);
+        CampListActivity camps = next(CampListActivity.class);
         for (TextView t : find(camps.getWindow().getDecorView(), TextView.class)) {
             if (t.getId() == R.id.tv_title && t.hasOnClickListeners()) t.performClick();
         }
@@ -155,7 +155,7 @@ public class MainTabsTest extends AppTest {
         View mine2 = tab(main, 2);
         assertEquals("露营达人", ((TextView) mine2.findViewById(R.id.tv_name)).getText().toString());
         Class<?>[] screens = {SettingActivity.class, AccountManageActivity.class, AccountManageActivity.class, MyOrdersTabActivity.class,
-                MyTravelsListAvctivity.class, MyCollectionTabActivity.class, MyDownTabActivity.class, MyCommentsTabActivity.class, MyDiscussTabActivity.class};
+                MyTravelsListActivity.class, MyCollectionTabActivity.class, MyDownTabActivity.class, MyCommentsTabActivity.class, MyDiscussTabActivity.class};
         for (int i = 0; i < entries.length; i++) {
             mine2.findViewById(entries[i]).performClick();
             started(screens[i]);

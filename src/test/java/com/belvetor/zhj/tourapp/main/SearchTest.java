@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.belvetor.zhj.tourapp.AppTest;
 import com.belvetor.zhj.tourapp.MainTabActivity;
 import com.belvetor.zhj.tourapp.R;
-import com.belvetor.zhj.tourapp.activity.CampListAvctivity;
+import com.belvetor.zhj.tourapp.activity.CampListActivity;
 import com.belvetor.zhj.tourapp.activity.SearchActivity;
 import com.belvetor.zhj.tourapp.activity.SearchKeyActivity;
 import com.belvetor.zhj.tourapp.activity.TravelsListActivity;
@@ -38,7 +38,7 @@ public class SearchTest extends AppTest {
         assertEquals("请输入您要搜索关键词", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         enter(search, "营地");
-        CampListAvctivity camps = next(CampListAvctivity.class);
+        CampListActivity camps = next(CampListActivity.class);
         RecyclerView list = MainTabsTest.find(camps.getWindow().getDecorView(), RecyclerView.class).get(0);
         waitFor(() -> texts(list).contains("怀柔白河湾营地") && texts(list).contains("千岛湖房车营地"));
         assertEquals(2, list.getAdapter().getItemCount());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvetor.zhj.tourapp.R;
-import com.belvetor.zhj.tourapp.activity.MyTravelsListAvctivity;
+import com.belvetor.zhj.tourapp.activity.MyTravelsListActivity;
 import com.belvetor.zhj.tourapp.activity.TravelDetailActivity;
 
 import org.junit.Test;
@@ -16,7 +16,7 @@ public class MyTravelsTest extends MineTest {
     @Test
     public void theUsersTravelsAreListedAndOpen() throws Exception {
         login(); // seeded user 1 wrote travels 1 and 3
-        MyTravelsListAvctivity a = open(MyTravelsListAvctivity.class);
+        MyTravelsListActivity a = open(MyTravelsListActivity.class);
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerview);
         row(rv, 2, 0);
         String t = texts(rv);
@@ -28,7 +28,7 @@ public class MyTravelsTest extends MineTest {
     @Test
     public void aUserWithoutTravelsSeesTheEmptyPage() throws Exception {
         newUser();
-        MyTravelsListAvctivity a = open(MyTravelsListAvctivity.class);
+        MyTravelsListActivity a = open(MyTravelsListActivity.class);
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("暂无数据"));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }

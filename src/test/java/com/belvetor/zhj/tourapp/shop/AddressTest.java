@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvetor.zhj.tourapp.AppTest;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.AccountManageActivity;
-import com.belvetor.zhj.tourapp.activity.AddressMangeActivity;
+import com.belvetor.zhj.tourapp.activity.AddressManageActivity;
 import com.belvetor.zhj.tourapp.activity.CreateAddressActivity;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class AddressTest extends AppTest {
         AccountManageActivity account = open(AccountManageActivity.class);
         account.findViewById(R.id.tv_address).performClick();
         Intent intent = org.robolectric.Shadows.shadowOf(account).getNextStartedActivity();
-        final ActivityController<AddressMangeActivity> list = Robolectric.buildActivity(AddressMangeActivity.class, intent).setup();
+        final ActivityController<AddressManageActivity> list = Robolectric.buildActivity(AddressManageActivity.class, intent).setup();
         final View root = list.get().getWindow().getDecorView();
         String a = "甲" + System.nanoTime(), b = "乙" + System.nanoTime();
         for (String name : new String[]{a, b}) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.belvetor.zhj.tourapp.AppTest;
 import com.belvetor.zhj.tourapp.R;
-import com.belvetor.zhj.tourapp.activity.AddressMangeActivity;
+import com.belvetor.zhj.tourapp.activity.AddressManageActivity;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.activity.MyOrdersTabActivity;
 import com.belvetor.zhj.tourapp.activity.ProductOrderDetailActivity;
@@ -74,7 +74,7 @@ public class ProductOrderTest extends AppTest {
         final ProductSubmitOrderActivity form = open(ProductSubmitOrderActivity.class, intent);
         waitFor(() -> text(form, R.id.name).length() > 0);
         form.findViewById(R.id.ll_address).performClick();
-        final AddressMangeActivity list = next(AddressMangeActivity.class);
+        final AddressManageActivity list = next(AddressManageActivity.class);
         final View root = list.getWindow().getDecorView();
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerview);
         waitFor(() -> {

@@ -18,7 +18,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.LoginActivity;
 import com.belvetor.zhj.tourapp.activity.ProductDetailActivity;
 import com.belvetor.zhj.tourapp.activity.ProductSubmitOrderActivity;
-import com.belvetor.zhj.tourapp.activity.SelectCityListAvctivity;
+import com.belvetor.zhj.tourapp.activity.SelectCityListActivity;
 import com.belvetor.zhj.tourapp.activity.ShopTabActivity;
 import com.belvetor.zhj.tourapp.okhttp.OkHttpFinal;
 import com.google.common.util.concurrent.Uninterruptibles;
@@ -37,7 +37,7 @@ public class ShopTest extends AppTest {
     /** Chooses a city through the shop's city button and waits for its category tabs. */
     private static void city(ShopTabActivity shop, String name, String tab) throws Exception {
         shop.findViewById(R.id.tv_right).performClick();
-        final View cities = next(SelectCityListAvctivity.class).getWindow().getDecorView();
+        final View cities = next(SelectCityListActivity.class).getWindow().getDecorView();
         waitFor(() -> row(cities, name) != null);
         row(cities, name).performClick();
         waitFor(() -> texts(shop.findViewById(R.id.tabs)).contains(tab));

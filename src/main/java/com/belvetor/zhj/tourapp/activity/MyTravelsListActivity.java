@@ -29,7 +29,7 @@ import java.util.List;
 /**
  *  我的游记列表
  */
-public class MyTravelsListAvctivity extends BaseListActivity{
+public class MyTravelsListActivity extends BaseListActivity{
 
     private MyTravelListAdapter travelListAdapter;
 
@@ -64,7 +64,7 @@ public class MyTravelsListAvctivity extends BaseListActivity{
         travelListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
-                Intent intent = new Intent(MyTravelsListAvctivity.this, TravelDetailActivity.class);
+                Intent intent = new Intent(MyTravelsListActivity.this, TravelDetailActivity.class);
                 // position indexes mList directly, which assumes the click position is not shifted
                 // by any header row.
                 intent.putExtra("travelShareId", mList.get(position).getTravelShare_Id());
@@ -164,7 +164,7 @@ public class MyTravelsListAvctivity extends BaseListActivity{
                 } else if(msg.arg1 == -4) {//没有更多数据
                     // TheEnd stops further load-more until a later success sets the footer back to
                     // Normal.
-                    RecyclerViewStateUtils.setFooterViewState(MyTravelsListAvctivity.this, mRecyclerView,10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(MyTravelsListActivity.this, mRecyclerView,10, LoadingFooter.State.TheEnd, null);
                 } else {
                     // Any other status shows obj as a toast, so it must be a String here.
                     MainApp.theApp.mTastor.showToast((String) msg.obj);

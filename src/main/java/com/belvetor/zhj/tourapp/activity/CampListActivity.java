@@ -56,7 +56,7 @@ import java.util.List;
  * 营地列表页面
  */
 
-public class CampListAvctivity extends BaseActivity {
+public class CampListActivity extends BaseActivity {
 
     private DropDownMenu mDropDownMenu;
     private View contentView;
@@ -344,7 +344,7 @@ public class CampListAvctivity extends BaseActivity {
         campListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
-                Intent intent = new Intent(CampListAvctivity.this, CampDetailActivity.class);
+                Intent intent = new Intent(CampListActivity.this, CampDetailActivity.class);
                 // The click position is used directly as an index into campList.
                 intent.putExtra("campTeamId", campList.get(position).getCampTeam_Id());
                 intent.putExtra("campTeamImg", campList.get(position).getCampTeam_Icon());
@@ -472,7 +472,7 @@ public class CampListAvctivity extends BaseActivity {
                 return;
             }
 
-            RecyclerViewStateUtils.setFooterViewState(CampListAvctivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(CampListActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
             isRefresh = false;
             isLoadMore = true;
             // The page number moves forward before the request is sent. Every refresh path resets
@@ -531,7 +531,7 @@ public class CampListAvctivity extends BaseActivity {
                     mPtrFrame.refreshComplete();
                     mthisEmptyLayout.setErrorType(3);
                 } else if (msg.arg1 == -4) {
-                    RecyclerViewStateUtils.setFooterViewState(CampListAvctivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(CampListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
                     // Any other code carries a message string in obj, which is shown as a toast;
                     // the page or refresh that got it is closed as on a failed request.

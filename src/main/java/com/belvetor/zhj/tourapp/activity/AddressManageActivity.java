@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddressMangeActivity extends BaseListActivity implements AddressListAdapter.OnButtonClickListener {
+public class AddressManageActivity extends BaseListActivity implements AddressListAdapter.OnButtonClickListener {
     private AddressListAdapter adapter;
     private int from;
     private MaterialDialog progressBar;
@@ -89,7 +89,7 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
-                if (AddressMangeActivity.this.from == 999) {
+                if (AddressManageActivity.this.from == 999) {
                     EventBusBean event = new EventBusBean(false, 999);
                     event.address = dbList.get(position);
                     EventBus.getDefault().post(event);
@@ -180,7 +180,7 @@ public class AddressMangeActivity extends BaseListActivity implements AddressLis
                     tv_right.setVisibility(View.VISIBLE);
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
-                    RecyclerViewStateUtils.setFooterViewState(AddressMangeActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(AddressManageActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
                     MainApp.theApp.mTastor.showToast((String) msg.obj);
                 }

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 常见问题列表页面
  */
-public class FeedBackListAvctivity extends BaseListActivity {
+public class FeedBackListActivity extends BaseListActivity {
     private FeedBackListAdapter adapter;
     private List<FeedBackBean> mList = new ArrayList<>();
     CommonQAJson paramBean = new CommonQAJson();
@@ -60,7 +60,7 @@ public class FeedBackListAvctivity extends BaseListActivity {
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     // 服务器不再返回数据了。
-                    RecyclerViewStateUtils.setFooterViewState(FeedBackListAvctivity.this, mRecyclerView, 10,
+                    RecyclerViewStateUtils.setFooterViewState(FeedBackListActivity.this, mRecyclerView, 10,
                             LoadingFooter.State.TheEnd, null);
                 } else {
                     MainApp.theApp.mTastor.showToast((String) msg.obj);

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 城市选择界面
  */
-public class SelectCityListAvctivity extends BaseListActivity {
+public class SelectCityListActivity extends BaseListActivity {
 
     private SelectCityListAdapter travelListAdapter;
 

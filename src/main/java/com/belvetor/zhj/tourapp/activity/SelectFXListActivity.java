@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lets the user pick a room type, then a free room of that type, and returns the choice to the
  * caller with RESULT_OK.
  */
-public class SelectFXListAcitivty extends BaseActivity {
+public class SelectFXListActivity extends BaseActivity {
 
     private GridView gv_fx;
     private LinearLayout ll_fx;
@@ -116,11 +116,11 @@ public class SelectFXListAcitivty extends BaseActivity {
                 // Rooms marked selected are already booked and cannot be returned.
                 if(room.isSelect()){
                     //该房间已被预订，不可选择
-                    Toast.makeText(SelectFXListAcitivty.this,"该房间已被预订",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SelectFXListActivity.this,"该房间已被预订",Toast.LENGTH_SHORT).show();
                 }else{
                     Intent intent=new Intent();
                     // The outer position is used here, not the inner tapped index.
-                    intent.putExtra("position",SelectFXListAcitivty.this.position);
+                    intent.putExtra("position",SelectFXListActivity.this.position);
                     intent.putExtra("room",(Serializable)roomList.get(i));
                     intent.putExtra("fxPrice",fxPrice);
                     intent.putExtra("fxname",fxname);
