@@ -190,7 +190,7 @@ public class AccountManageActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -211,7 +211,7 @@ public class AccountManageActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -273,7 +273,7 @@ public class AccountManageActivity extends BaseActivity {
                         MainApp.theApp.mLoginUtils.saveUserInfo(bean);
                     }
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

@@ -182,7 +182,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(AddressManageActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;
@@ -223,7 +223,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -243,7 +243,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -263,7 +263,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
                         setEmptyView();
                     }
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -284,7 +284,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
                     }
                     adapter.notifyDataSetChanged();
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

@@ -395,7 +395,7 @@ public class BusinessCircleActivity extends BaseActivity {
                         }
                     }
                 } else if (msg.arg1 != -3 && msg.arg1 != -4) {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

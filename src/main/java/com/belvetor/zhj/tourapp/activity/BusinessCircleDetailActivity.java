@@ -154,7 +154,7 @@ public class BusinessCircleDetailActivity extends BaseActivity {
 
                     }
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

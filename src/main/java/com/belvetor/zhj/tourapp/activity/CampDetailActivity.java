@@ -290,7 +290,7 @@ public class CampDetailActivity extends BaseActivity {
                     comementAdapter.notifyDataSetChanged();
                 }
             } else {
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -304,7 +304,7 @@ public class CampDetailActivity extends BaseActivity {
                 if (msg.arg1 == 0) {
                     iv_collection.setImageResource(R.mipmap.icon_top_is_collection);
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -389,7 +389,7 @@ public class CampDetailActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
 

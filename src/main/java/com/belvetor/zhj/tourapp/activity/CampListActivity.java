@@ -535,7 +535,7 @@ public class CampListActivity extends BaseActivity {
                 } else {
                     // Any other code carries a message string in obj, which is shown as a toast;
                     // the page or refresh that got it is closed as on a failed request.
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                     closeFailedLoad();
                 }
             }

@@ -189,7 +189,7 @@ public class CampOrderActivity extends BaseActivity {
                         intent.putExtra("CampTeam_Days", CampTeam_Days);
                         startActivity(intent);
                     } else {
-                        MainApp.theApp.mTastor.showToast("请选择到到达时间和离开时间");
+                        MainApp.theApp.mToastor.showToast("请选择到到达时间和离开时间");
                     }
                 } else if (CampTeam_Type == 2) {
                     if (!StrUtil.isEmpty(xianludate)) {
@@ -228,7 +228,7 @@ public class CampOrderActivity extends BaseActivity {
                         intent.putExtra("CampTeam_Days", CampTeam_Days);
                         startActivity(intent);
                     } else {
-                        MainApp.theApp.mTastor.showToast("请选择到到达时间");
+                        MainApp.theApp.mToastor.showToast("请选择到到达时间");
                     }
                 }
                 break;

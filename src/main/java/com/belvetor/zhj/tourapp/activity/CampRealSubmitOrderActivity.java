@@ -333,7 +333,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
                         finish();
                     }
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             // Returning false lets the Handler also run its own handleMessage, which does nothing
@@ -360,7 +360,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定");
+                MainApp.theApp.mToastor.showToast("网络不稳定");
             }
         });
     }

@@ -208,13 +208,13 @@ public class CampSubmitOrderActivity extends BaseActivity {
                 } else {
                     name = et_name.getText().toString();
                     if (StrUtil.isEmpty(name)) {
-                        MainApp.theApp.mTastor.showToast("请输入入住者名字");
+                        MainApp.theApp.mToastor.showToast("请输入入住者名字");
                         return;
                     }
 
                     phone = et_phone.getText().toString();
                     if (StrUtil.isEmpty(phone)) {
-                        MainApp.theApp.mTastor.showToast("请输入入联系电话");
+                        MainApp.theApp.mToastor.showToast("请输入入联系电话");
                         return;
                     }
 
@@ -222,14 +222,14 @@ public class CampSubmitOrderActivity extends BaseActivity {
                     // item is picked in timeDialog.
                     time = tv_time.getText().toString();
                     if (StrUtil.isEmpty(time)) {
-                        MainApp.theApp.mTastor.showToast("请选择到达时间");
+                        MainApp.theApp.mToastor.showToast("请选择到达时间");
                         return;
                     }
 
                     // Only camp type 1 requires a room type. cpList holds only the chosen room
                     // types; the contact entry is appended to a copy of it below.
                     if (cpList.size() == 0&&CampTeam_Type ==1) {
-                        MainApp.theApp.mTastor.showToast("请选择入住房型");
+                        MainApp.theApp.mToastor.showToast("请选择入住房型");
                         return;
                     }
 
@@ -305,7 +305,7 @@ public class CampSubmitOrderActivity extends BaseActivity {
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
                         progressBar.dismiss();
-                        MainApp.theApp.mTastor.showToast("网络不稳定");
+                        MainApp.theApp.mToastor.showToast("网络不稳定");
                     }
                 });
     }
@@ -349,7 +349,7 @@ public class CampSubmitOrderActivity extends BaseActivity {
                         finish();
                     }
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             // Returning false lets the Handler's own handleMessage run after this callback.

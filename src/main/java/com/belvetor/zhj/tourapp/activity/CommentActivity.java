@@ -162,7 +162,7 @@ public class CommentActivity extends BaseActivity {
                 param.setOrderNo(orderNo);
                 content = et_content.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    MainApp.theApp.mTastor.showToast("请输入评论内容");
+                    MainApp.theApp.mToastor.showToast("请输入评论内容");
                     break;
                 }
                 param.setContent(content);
@@ -343,7 +343,7 @@ public class CommentActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -370,7 +370,7 @@ public class CommentActivity extends BaseActivity {
 
                     finish();
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

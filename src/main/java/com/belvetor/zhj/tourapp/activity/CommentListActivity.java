@@ -137,7 +137,7 @@ public class CommentListActivity extends BaseListActivity {
             } else if (msg.arg1 == -4) {
                 RecyclerViewStateUtils.setFooterViewState(CommentListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
             } else {
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

@@ -83,22 +83,22 @@ public class CreateAddressActivity extends BaseActivity {
             case R.id.bt_save:
                 name = et_name.getText().toString();
                 if (StrUtil.isEmpty(name)) {
-                    MainApp.theApp.mTastor.showToast("请输入收货人姓名");
+                    MainApp.theApp.mToastor.showToast("请输入收货人姓名");
                     return;
                 }
                 phone = et_phone.getText().toString();
                 if (StrUtil.isEmpty(phone)) {
-                    MainApp.theApp.mTastor.showToast("请输入收货人电话");
+                    MainApp.theApp.mToastor.showToast("请输入收货人电话");
                     return;
                 }
                 address_detail = et_address.getText().toString();
                 if (StrUtil.isEmpty(address_detail)) {
-                    MainApp.theApp.mTastor.showToast("请输入收货地址");
+                    MainApp.theApp.mToastor.showToast("请输入收货地址");
                     return;
                 }
                 address_other = et_detail.getText().toString();
                 if (StrUtil.isEmpty(address_other)) {
-                    MainApp.theApp.mTastor.showToast("请输入门牌号");
+                    MainApp.theApp.mToastor.showToast("请输入门牌号");
                     return;
                 }
                 AddAddressJson bean = new AddAddressJson();
@@ -146,7 +146,7 @@ public class CreateAddressActivity extends BaseActivity {
                 if (msg.arg1 == 0) {
                     finish();
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

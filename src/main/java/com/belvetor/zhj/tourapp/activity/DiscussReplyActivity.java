@@ -99,7 +99,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
                     RecyclerViewStateUtils.setFooterViewState(DiscussReplyActivity.this, mRecyclerView, 10,
                             LoadingFooter.State.TheEnd, null);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;
@@ -115,7 +115,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
                 if (msg.arg1 == 0) {
 
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -130,7 +130,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
                 if (msg.arg1 == 0) {
 
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -320,7 +320,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }

@@ -63,7 +63,7 @@ public class FeedBackListActivity extends BaseListActivity {
                     RecyclerViewStateUtils.setFooterViewState(FeedBackListActivity.this, mRecyclerView, 10,
                             LoadingFooter.State.TheEnd, null);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

@@ -133,7 +133,7 @@ public class FindPasswordActivity1 extends BaseActivity {
                 if (flag) {
                     phone = et_phone.getText().toString().trim();
                     if (StrUtil.isEmpty(phone)) {
-                        MainApp.theApp.mTastor.showToast("请输入电话号码!");
+                        MainApp.theApp.mToastor.showToast("请输入电话号码!");
                         return;
                     }
                     VerificationCodeJson codeParam = new VerificationCodeJson();
@@ -145,12 +145,12 @@ public class FindPasswordActivity1 extends BaseActivity {
             case R.id.bt_sure:
                 phone = et_phone.getText().toString();
                 if (StrUtil.isEmpty(phone)) {
-                    MainApp.theApp.mTastor.showToast("请输入手机号码");
+                    MainApp.theApp.mToastor.showToast("请输入手机号码");
                     return;
                 }
                 String code = et_code.getText().toString();
                 if (StrUtil.isEmpty(code)) {
-                    MainApp.theApp.mTastor.showToast("请输入短信验证码");
+                    MainApp.theApp.mToastor.showToast("请输入短信验证码");
                     return;
                 }
                 CheckCodeJson checkParam = new CheckCodeJson();
@@ -175,7 +175,7 @@ public class FindPasswordActivity1 extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -194,7 +194,7 @@ public class FindPasswordActivity1 extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -238,14 +238,14 @@ public class FindPasswordActivity1 extends BaseActivity {
                             intent.putExtra("phone", phone);
                             startActivity(intent);
                         } else {
-                            MainApp.theApp.mTastor.showToast((String) msg.obj);
+                            MainApp.theApp.mToastor.showToast((String) msg.obj);
                         }
                         break;
                     case 3:
                         if (msg.arg1 == 0) {
                             myCount.start();
                         }
-                        MainApp.theApp.mTastor.showToast((String) msg.obj);
+                        MainApp.theApp.mToastor.showToast((String) msg.obj);
                         break;
                 }
             }

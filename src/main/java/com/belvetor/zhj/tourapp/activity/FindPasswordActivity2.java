@@ -128,7 +128,7 @@ public class FindPasswordActivity2 extends BaseActivity {
                     upj.setSetType(2);
                     setPwd(upj);
                 } else {
-                    MainApp.theApp.mTastor.showToast("输入的密码不一致");
+                    MainApp.theApp.mToastor.showToast("输入的密码不一致");
                 }
 
                 break;
@@ -149,7 +149,7 @@ public class FindPasswordActivity2 extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -166,7 +166,7 @@ public class FindPasswordActivity2 extends BaseActivity {
                     ActivityManager.getActivityManager().finishActivity(FindPasswordActivity1.class);
                     ActivityManager.getActivityManager().finishActivity(FindPasswordActivity2.this);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

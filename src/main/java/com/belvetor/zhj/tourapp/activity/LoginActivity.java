@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity{
                 if (flag){
                     String phone = et_phone.getText().toString().trim();
                     if (StrUtil.isEmpty(phone)){
-                        MainApp.theApp.mTastor.showToast("请输入电话号码!");
+                        MainApp.theApp.mToastor.showToast("请输入电话号码!");
                         return;
                     }
                     VerificationCodeJson codeJson = new VerificationCodeJson();
@@ -237,12 +237,12 @@ public class LoginActivity extends BaseActivity{
             case R.id.bt_login:
                 String phone = et_phone.getText().toString();
                 if (StrUtil.isEmpty(phone)){
-                    MainApp.theApp.mTastor.showToast("请输入手机号码");
+                    MainApp.theApp.mToastor.showToast("请输入手机号码");
                     return;
                 }
                 String code = et_code.getText().toString();
                 if (StrUtil.isEmpty(code)){
-                    MainApp.theApp.mTastor.showToast("请输入短信验证码");
+                    MainApp.theApp.mToastor.showToast("请输入短信验证码");
                     return;
                 }
                 QuickLogonJson quickLogonJson = new QuickLogonJson();
@@ -253,12 +253,12 @@ public class LoginActivity extends BaseActivity{
             case R.id.bt_login2:
                 phone = et_icon_phone.getText().toString();
                 if (StrUtil.isEmpty(phone)){
-                    MainApp.theApp.mTastor.showToast("请输入手机号码");
+                    MainApp.theApp.mToastor.showToast("请输入手机号码");
                     return;
                 }
                 String password = et_icon_password.getText().toString();
                 if (StrUtil.isEmpty(password)){
-                    MainApp.theApp.mTastor.showToast("请输入密码");
+                    MainApp.theApp.mToastor.showToast("请输入密码");
                     return;
                 }
                 CommonLogonJson json = new CommonLogonJson();
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity{
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity{
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity{
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -429,7 +429,7 @@ public class LoginActivity extends BaseActivity{
                     MainApp.theApp.userId = bean.getUser_Id();
                     finish();
                 } else {
-                    MainApp.theApp.mTastor.showToast(desc);
+                    MainApp.theApp.mToastor.showToast(desc);
                 }
 
             }
@@ -437,7 +437,7 @@ public class LoginActivity extends BaseActivity{
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity{
                                 if (flagLogin){
                                     String phone = et_phone.getText().toString();
                                     if (StrUtil.isEmpty(phone)){
-                                        MainApp.theApp.mTastor.showToast("用户不存在");
+                                        MainApp.theApp.mToastor.showToast("用户不存在");
                                         return false;
                                     }
                                     Intent intent = new Intent(LoginActivity.this,RegisterActivity2.class);
@@ -498,14 +498,14 @@ public class LoginActivity extends BaseActivity{
                                 finish();
                             }
                         } else {
-                            MainApp.theApp.mTastor.showToast((String) msg.obj);
+                            MainApp.theApp.mToastor.showToast((String) msg.obj);
                         }
                         break;
                     case 3:
                         if (msg.arg1 == 0) {
                             myCount.start();
                         }
-                        MainApp.theApp.mTastor.showToast((String) msg.obj);
+                        MainApp.theApp.mToastor.showToast((String) msg.obj);
                         break;
                 }
             }

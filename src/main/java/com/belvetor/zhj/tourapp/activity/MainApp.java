@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class MainApp extends Application{
     public static MainApp theApp;
-    public Toastor mTastor;
+    public Toastor mToastor;
     public LiteOrm liteOrm;
     public LoginUtils mLoginUtils;
     public int width;
@@ -38,8 +38,8 @@ public class MainApp extends Application{
         super.onCreate();
         theApp =this;
         width = ViewUtil.getWindowWidth(this);
-        if (mTastor == null) {
-            mTastor = new Toastor(this);
+        if (mToastor == null) {
+            mToastor = new Toastor(this);
         }
         if (mLoginUtils == null){
             mLoginUtils = new LoginUtils(this);

@@ -49,7 +49,7 @@ public class ModifyInfoActivity extends BaseActivity {
             case R.id.tv_right:
                 String name = et_name.getText().toString();
                 if (StrUtil.isEmpty(name)){
-                    MainApp.theApp.mTastor.showToast("请输入昵称");
+                    MainApp.theApp.mToastor.showToast("请输入昵称");
                     return;
                 }
                 Intent intent = new Intent();

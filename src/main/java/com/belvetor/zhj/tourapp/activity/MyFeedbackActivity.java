@@ -99,7 +99,7 @@ public class MyFeedbackActivity extends BaseActivity {
                 String content = et_comment.getText().toString();
                 // Empty input only shows a prompt; no request is sent.
                 if(StrUtil.isEmpty(content)){
-                    MainApp.theApp.mTastor.showToast("请输入您的高见");
+                    MainApp.theApp.mToastor.showToast("请输入您的高见");
                 } else {
                     AddFeekBackJson param = new AddFeekBackJson();
                     param.setFeekBack_Question(content);
@@ -306,7 +306,7 @@ public class MyFeedbackActivity extends BaseActivity {
                 } else {
                     // Any other status is shown as a toast, so obj must hold a String here or the
                     // cast throws.
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
                 // A refresh answered without data still closes the pull-to-refresh header.
                 if (isRefresh) {
@@ -346,7 +346,7 @@ public class MyFeedbackActivity extends BaseActivity {
     private Handler mHandler2 = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
             if (msg == null) {
-                MainApp.theApp.mTastor.showToast("评论失败");
+                MainApp.theApp.mToastor.showToast("评论失败");
             } else {
                 if (msg.arg1 == 0) {
                     et_comment.setText("");
@@ -357,7 +357,7 @@ public class MyFeedbackActivity extends BaseActivity {
                 }
                 // obj is cast to String for every non-null message, including success, so the
                 // parser must always supply a message string.
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

@@ -167,7 +167,7 @@ public class MyTravelsListActivity extends BaseListActivity{
                     RecyclerViewStateUtils.setFooterViewState(MyTravelsListActivity.this, mRecyclerView,10, LoadingFooter.State.TheEnd, null);
                 } else {
                     // Any other status shows obj as a toast, so it must be a String here.
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

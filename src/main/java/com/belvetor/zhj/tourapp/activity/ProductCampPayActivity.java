@@ -176,10 +176,10 @@ public class ProductCampPayActivity extends BaseActivity {
                     pay.setOrderno(orderNo);
                     paySuccess(pay);
                 } else if ("cancel".equals(result)) {
-                    MainApp.theApp.mTastor.showToast("取消支付");
+                    MainApp.theApp.mToastor.showToast("取消支付");
 
                 } else {
-                    MainApp.theApp.mTastor.showToast("支付失败");
+                    MainApp.theApp.mToastor.showToast("支付失败");
                 }
             }
         }
@@ -207,7 +207,7 @@ public class ProductCampPayActivity extends BaseActivity {
                     intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
                     startActivityForResult(intent, REQUEST_CODE_PAYMENT);
                 } else
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -225,7 +225,7 @@ public class ProductCampPayActivity extends BaseActivity {
                     }
                     finish();
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -278,7 +278,7 @@ public class ProductCampPayActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
 
@@ -299,7 +299,7 @@ public class ProductCampPayActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
 

@@ -246,7 +246,7 @@ public class ProductDetailActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -292,7 +292,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
 
             }
@@ -308,7 +308,7 @@ public class ProductDetailActivity extends BaseActivity {
                 if (msg.arg1 == 0) {
                     iv_collection.setImageResource(R.mipmap.icon_pro_iscollection);
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

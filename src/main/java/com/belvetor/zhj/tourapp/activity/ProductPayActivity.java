@@ -163,9 +163,9 @@ public class ProductPayActivity extends BaseActivity {
 					pay.setOrderno(orderNo);
 					paySuccess(pay);
 				} else if ("cancel".equals(result)) { // 支付取消
-					MainApp.theApp.mTastor.showToast("取消支付");
+					MainApp.theApp.mToastor.showToast("取消支付");
 				}else{ // 支付失败
-					MainApp.theApp.mTastor.showToast("支付失败");
+					MainApp.theApp.mToastor.showToast("支付失败");
 				}
 
 			}
@@ -184,7 +184,7 @@ public class ProductPayActivity extends BaseActivity {
 					intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
 					startActivityForResult(intent, REQUEST_CODE_PAYMENT);
 				} else {
-					MainApp.theApp.mTastor.showToast((String) msg.obj);
+					MainApp.theApp.mToastor.showToast((String) msg.obj);
 				}
 			}
 			return false;
@@ -209,7 +209,7 @@ public class ProductPayActivity extends BaseActivity {
 			@Override
 			public void onFailure(int errorCode, String msg) {
 				super.onFailure(errorCode, msg);
-				MainApp.theApp.mTastor.showToast("网络不稳定!");
+				MainApp.theApp.mToastor.showToast("网络不稳定!");
 			}
 		});
 	}
@@ -266,7 +266,7 @@ public class ProductPayActivity extends BaseActivity {
 			@Override
 			public void onFailure(int errorCode, String msg) {
 				super.onFailure(errorCode, msg);
-				MainApp.theApp.mTastor.showToast("网络不稳定!");
+				MainApp.theApp.mToastor.showToast("网络不稳定!");
 			}
 		});
 	}
@@ -284,7 +284,7 @@ public class ProductPayActivity extends BaseActivity {
 					}
 					finish();
 				}
-				MainApp.theApp.mTastor.showToast((String) msg.obj);
+				MainApp.theApp.mToastor.showToast((String) msg.obj);
 			}
 			return false;
 		}

@@ -135,7 +135,7 @@ public class ProductSubmitOrderActivity extends BaseActivity {
 		switch (v.getId()) {
 			case R.id.bt_buy:
 				if(addressId==0){
-					MainApp.theApp.mTastor.showToast("请选择收货地址");
+					MainApp.theApp.mToastor.showToast("请选择收货地址");
 					return;
 				}
 				AddUserMallOrderJson bean = new AddUserMallOrderJson();
@@ -215,7 +215,7 @@ public class ProductSubmitOrderActivity extends BaseActivity {
 					ActivityManager.getActivityManager().finishActivity(ProductDetailActivity.class);
 					finish();
 				} else {
-					MainApp.theApp.mTastor.showToast((String) msg.obj);
+					MainApp.theApp.mToastor.showToast((String) msg.obj);
 				}
 			}
 			return false;
@@ -292,7 +292,7 @@ public class ProductSubmitOrderActivity extends BaseActivity {
 						ll_address.setVisibility(View.GONE);
 					}
 				} else {
-					MainApp.theApp.mTastor.showToast((String) msg.obj);
+					MainApp.theApp.mToastor.showToast((String) msg.obj);
 				}
 			}
 			return false;

@@ -132,7 +132,7 @@ public class RegisterActivity1 extends BaseActivity {
                 if (flag) {
                     phone = et_phone.getText().toString().trim();
                     if (StrUtil.isEmpty(phone)) {
-                        MainApp.theApp.mTastor.showToast("请输入电话号码!");
+                        MainApp.theApp.mToastor.showToast("请输入电话号码!");
                         return;
                     }
                     VerificationCodeJson codeParam = new VerificationCodeJson();
@@ -144,12 +144,12 @@ public class RegisterActivity1 extends BaseActivity {
             case R.id.bt_sure:
                 phone = et_phone.getText().toString();
                 if (StrUtil.isEmpty(phone)) {
-                    MainApp.theApp.mTastor.showToast("请输入手机号码");
+                    MainApp.theApp.mToastor.showToast("请输入手机号码");
                     return;
                 }
                 String code = et_code.getText().toString();
                 if (StrUtil.isEmpty(code)) {
-                    MainApp.theApp.mTastor.showToast("请输入短信验证码");
+                    MainApp.theApp.mToastor.showToast("请输入短信验证码");
                     return;
                 }
                 CheckCodeJson checkParam = new CheckCodeJson();
@@ -177,7 +177,7 @@ public class RegisterActivity1 extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
-                        MainApp.theApp.mTastor.showToast("网络不稳定!");
+                        MainApp.theApp.mToastor.showToast("网络不稳定!");
                     }
                 });
     }
@@ -197,7 +197,7 @@ public class RegisterActivity1 extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
-                        MainApp.theApp.mTastor.showToast("网络不稳定!");
+                        MainApp.theApp.mToastor.showToast("网络不稳定!");
                     }
                 });
     }
@@ -211,7 +211,7 @@ public class RegisterActivity1 extends BaseActivity {
                         if (msg.arg1 == 0) {
                             myCount.start();
                         }
-                        MainApp.theApp.mTastor.showToast((String) msg.obj);
+                        MainApp.theApp.mToastor.showToast((String) msg.obj);
                         break;
                     case 1://验证验证码
                         if (msg.arg1 == 0) {//验证成功跳转页面
@@ -219,7 +219,7 @@ public class RegisterActivity1 extends BaseActivity {
                             intent.putExtra("phone", phone);
                             startActivity(intent);
                         } else {
-                            MainApp.theApp.mTastor.showToast((String) msg.obj);
+                            MainApp.theApp.mToastor.showToast((String) msg.obj);
                         }
                         break;
                     default:

@@ -121,7 +121,7 @@ public class RegisterActivity2  extends BaseActivity {
                 String pwd2=et_code.getText().toString();
 
                 if (!pwd1.equals(pwd2)){
-                    MainApp.theApp.mTastor.showToast("输入的密码不一致");
+                    MainApp.theApp.mToastor.showToast("输入的密码不一致");
                     return;
                 }
 
@@ -154,7 +154,7 @@ public class RegisterActivity2  extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
-                        MainApp.theApp.mTastor.showToast("网络不稳定!");
+                        MainApp.theApp.mToastor.showToast("网络不稳定!");
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class RegisterActivity2  extends BaseActivity {
                     ActivityManager.getActivityManager().finishActivity(RegisterActivity1.class);
                     ActivityManager.getActivityManager().finishActivity(RegisterActivity2.this);
                 }else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

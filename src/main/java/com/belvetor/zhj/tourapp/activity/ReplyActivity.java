@@ -73,7 +73,7 @@ public class ReplyActivity extends BaseActivity {
                 //提交问题或回复
                 content=et_reply.getText().toString();
                 if (StrUtil.isEmpty(content)){
-                    MainApp.theApp.mTastor.showToast("请输入提问内容");
+                    MainApp.theApp.mToastor.showToast("请输入提问内容");
                     return;
                 }
 
@@ -103,7 +103,7 @@ public class ReplyActivity extends BaseActivity {
                     finish();
                 }
 
-            MainApp.theApp.mTastor.showToast((String) msg.obj);
+            MainApp.theApp.mToastor.showToast((String) msg.obj);
         }
         return false;
     }

@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
                     }
                 }).start();
                 Glide.get(getApplicationContext()).clearMemory();
-                MainApp.theApp.mTastor.showToast("清除缓存成功");
+                MainApp.theApp.mToastor.showToast("清除缓存成功");
                 break;
             case R.id.rl_feedback:// 意见反馈
                 Intent intent = new Intent(this, FeedBackListActivity.class);

@@ -191,7 +191,7 @@ public class ShopTabActivity extends BaseActivity {
                     pager.removeAllViews();
                     setEmptyView();
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

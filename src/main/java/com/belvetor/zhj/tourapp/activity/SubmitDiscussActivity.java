@@ -59,7 +59,7 @@ public class SubmitDiscussActivity extends BaseActivity {
             case R.id.tv_right:
                 String content = et_reply.getText().toString();
                 if (StrUtil.isEmpty(content)) {
-                    MainApp.theApp.mTastor.showToast("请输入提问内容");
+                    MainApp.theApp.mToastor.showToast("请输入提问内容");
                     break;
                 }
                 AddUserTopicJson bean = new AddUserTopicJson();
@@ -81,7 +81,7 @@ public class SubmitDiscussActivity extends BaseActivity {
                     EventBus.getDefault().post(new EventBusBean(false, 1001));
                     finish();
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

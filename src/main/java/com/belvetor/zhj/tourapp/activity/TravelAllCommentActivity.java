@@ -168,7 +168,7 @@ public class TravelAllCommentActivity extends BaseListActivity implements Travel
                             .setFooterViewState(TravelAllCommentActivity.this, mRecyclerView,
                                     10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

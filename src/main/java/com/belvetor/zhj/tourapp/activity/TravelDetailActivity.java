@@ -253,7 +253,7 @@ public class TravelDetailActivity extends BaseActivity {
                                 super.onPositive(dialog);
                                 if (bean != null) {
                                     MainApp.theApp.liteOrm.save(bean);
-                                    MainApp.theApp.mTastor.showToast("下载成功");
+                                    MainApp.theApp.mToastor.showToast("下载成功");
                                 }
                                 dialog.dismiss();
                             }
@@ -336,7 +336,7 @@ public class TravelDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;
@@ -347,12 +347,12 @@ public class TravelDetailActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             if(msg == null){
-                MainApp.theApp.mTastor.showToast("评论失败");
+                MainApp.theApp.mToastor.showToast("评论失败");
             }else{
                 if (msg.arg1 == 0) {
                     et_comment.setText("");
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -366,7 +366,7 @@ public class TravelDetailActivity extends BaseActivity {
                 if (msg.arg1 == 0) {
                     iv_collection.setImageResource(R.mipmap.icon_top_is_collection);
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

@@ -129,7 +129,7 @@ public class TravelStrategyActivity extends BaseActivity {
                 }else if(msg.arg1 == -3){
                     setEmptyView();
                 }else{
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

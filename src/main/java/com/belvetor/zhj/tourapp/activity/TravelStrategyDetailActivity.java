@@ -163,7 +163,7 @@ public class TravelStrategyDetailActivity extends BaseActivity {
                                     DownStrategyJson down = new DownStrategyJson();
                                     down.setStrategyId(strategyId);
                                     UpdateStrategyDownCount(down);
-                                    MainApp.theApp.mTastor.showToast("下载成功");
+                                    MainApp.theApp.mToastor.showToast("下载成功");
                                 }
                                 dialog.dismiss();
                             }
@@ -249,7 +249,7 @@ public class TravelStrategyDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;
@@ -282,7 +282,7 @@ public class TravelStrategyDetailActivity extends BaseActivity {
             if (msg != null) {
                 if (msg.arg1 == 0) {
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -316,7 +316,7 @@ public class TravelStrategyDetailActivity extends BaseActivity {
                 if (msg.arg1 == 0) {
                     iv_collection.setImageResource(R.mipmap.icon_top_is_collection);
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }

@@ -190,7 +190,7 @@ public class TravelsListActivity extends BaseListActivity {
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(TravelsListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

@@ -217,7 +217,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                             10, LoadingFooter.State.TheEnd, null);
                 } else {
                     endRefresh();
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;
@@ -237,7 +237,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                     else
                         setEmptyView();
                 }
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -278,9 +278,9 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                 if(code == 0){
                     proList.get(position).setCampOrder_Status(4);
                     adapter.notifyDataSetChanged();
-                    MainApp.theApp.mTastor.showToast(desc);
+                    MainApp.theApp.mToastor.showToast(desc);
                 }else{
-                    MainApp.theApp.mTastor.showToast(desc);
+                    MainApp.theApp.mToastor.showToast(desc);
                 }
             }
 

@@ -159,7 +159,7 @@ public class FragmentCommentList extends BaseListFragment {
                             10, LoadingFooter.State.TheEnd, null);
                 } else {
                     endRefresh();
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

@@ -366,7 +366,7 @@ public class FragmentDiscover extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -411,7 +411,7 @@ public class FragmentDiscover extends BaseFragment {
                 }
 
             } else {
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             // Returning false is harmless here because the handler has no handleMessage override
             // to fall through to.

@@ -277,7 +277,7 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast("网络不稳定!");
+                MainApp.theApp.mToastor.showToast("网络不稳定!");
             }
         });
     }
@@ -354,7 +354,7 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
                         }
                     }
                 }else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             // Returning false lets the Handler's own handleMessage run too; it is not overridden

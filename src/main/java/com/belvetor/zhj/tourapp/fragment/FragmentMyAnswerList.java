@@ -146,7 +146,7 @@ public class FragmentMyAnswerList extends BaseListFragment {
                             LoadingFooter.State.TheEnd,
                             null);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

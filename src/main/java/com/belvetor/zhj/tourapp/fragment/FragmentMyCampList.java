@@ -162,7 +162,7 @@ public class FragmentMyCampList extends BaseListFragment {
                             LoadingFooter.State.TheEnd,
                             null);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;
@@ -174,16 +174,16 @@ public class FragmentMyCampList extends BaseListFragment {
         public boolean handleMessage(Message msg) {
             progressBar.dismiss();
             if (msg == null) {
-                MainApp.theApp.mTastor.showToast("网络不稳定！");
+                MainApp.theApp.mToastor.showToast("网络不稳定！");
             } else {
                 if (msg.arg1 == 0) {
                     pageIndex = 1;
                     isRefresh = true;
                     isLoadMore = false;
                     onRefresh();
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;
@@ -257,7 +257,7 @@ public class FragmentMyCampList extends BaseListFragment {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定！");
+                MainApp.theApp.mToastor.showToast("网络不稳定！");
             }
         });
     }

@@ -203,7 +203,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
             } else {
                 // 请求出错信息
                 endRefresh();
-                MainApp.theApp.mTastor.showToast((String) msg.obj);
+                MainApp.theApp.mToastor.showToast((String) msg.obj);
             }
             return false;
         }
@@ -255,7 +255,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                MainApp.theApp.mTastor.showToast( "网络不稳定！");
+                MainApp.theApp.mToastor.showToast( "网络不稳定！");
             }
         });
     }
@@ -264,11 +264,11 @@ public class FragmentMyDiscussList extends BaseListFragment {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg == null) {
-                MainApp.theApp.mTastor.showToast("网络不稳定！");
+                MainApp.theApp.mToastor.showToast("网络不稳定！");
                 return false;
             }
             if (msg.arg1 == 0) {
-                MainApp.theApp.mTastor.showToast((String)msg.obj);
+                MainApp.theApp.mToastor.showToast((String)msg.obj);
                 // After a successful delete the list is reloaded from page 1 as a refresh, so it
                 // matches the server.
                 pageIndex = 1;
@@ -276,7 +276,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
                 isLoadMore = false;
                 onRefresh();
             } else {
-                MainApp.theApp.mTastor.showToast((String)msg.obj);
+                MainApp.theApp.mToastor.showToast((String)msg.obj);
             }
             return false;
         }

@@ -157,7 +157,7 @@ public class FragmentMyDownStrategyList extends BaseListFragment {
                     setEmptyView();
                 }
                 // This toast is shown even if nothing was marked as chosen.
-                MainApp.theApp.mTastor.showToast("删除成功！");
+                MainApp.theApp.mToastor.showToast("删除成功！");
                 break;
         }
     }

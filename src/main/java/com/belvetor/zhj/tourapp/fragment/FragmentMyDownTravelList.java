@@ -154,7 +154,7 @@ public class FragmentMyDownTravelList extends BaseListFragment {
                     setEmptyView();
                 }
                 // This toast is shown even when no row was chosen.
-                MainApp.theApp.mTastor.showToast("删除成功！");
+                MainApp.theApp.mToastor.showToast("删除成功！");
                 break;
         }
     }

@@ -216,7 +216,7 @@ public class FragmentMyStrategyList extends BaseListFragment{
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
                     endRefresh();
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;
@@ -241,7 +241,7 @@ public class FragmentMyStrategyList extends BaseListFragment{
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定！");
+                MainApp.theApp.mToastor.showToast("网络不稳定！");
             }
         });
 
@@ -251,16 +251,16 @@ public class FragmentMyStrategyList extends BaseListFragment{
         @Override public boolean handleMessage(Message msg) {
             progressBar.dismiss();
             if (msg == null) {
-                MainApp.theApp.mTastor.showToast("网络不稳定！");
+                MainApp.theApp.mToastor.showToast("网络不稳定！");
             }else {
                 if (msg.arg1 == 0) {
                     pageIndex = 1;
                     isRefresh = true;
                     isLoadMore = false;
                     onRefresh();
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }else {
-                    MainApp.theApp.mTastor.showToast((String) msg.obj);
+                    MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
             }
             return false;

@@ -155,7 +155,7 @@ public class FragmentProductList extends BaseListFragment {
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
-                    MainApp.theApp.mTastor.showToast((String)msg.obj);
+                    MainApp.theApp.mToastor.showToast((String)msg.obj);
                 }
             }
             return false;

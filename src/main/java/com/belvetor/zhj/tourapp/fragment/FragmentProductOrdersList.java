@@ -177,7 +177,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                 } else {
                     endRefresh();
-                    MainApp.theApp.mTastor.showToast((String)msg.obj);
+                    MainApp.theApp.mToastor.showToast((String)msg.obj);
                 }
             }
             return false;
@@ -197,7 +197,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
                         setEmptyView();
                     }
                 }
-                MainApp.theApp.mTastor.showToast((String)msg.obj);
+                MainApp.theApp.mToastor.showToast((String)msg.obj);
             }
             return false;
         }
@@ -239,7 +239,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定！");
+                MainApp.theApp.mToastor.showToast("网络不稳定！");
             }
         });
     }
@@ -279,9 +279,9 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
                 if (code == 0){
                     proList.get(position).setMallOrder_Status(5);
                     adapter.notifyDataSetChanged();
-                    MainApp.theApp.mTastor.showToast(desc);
+                    MainApp.theApp.mToastor.showToast(desc);
                 }else {
-                    MainApp.theApp.mTastor.showToast(desc);
+                    MainApp.theApp.mToastor.showToast(desc);
                 }
             }
 
@@ -289,7 +289,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 progressBar.dismiss();
-                MainApp.theApp.mTastor.showToast("网络不稳定！");
+                MainApp.theApp.mToastor.showToast("网络不稳定！");
             }
         });
     }
