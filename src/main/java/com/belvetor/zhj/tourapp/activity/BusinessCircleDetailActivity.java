@@ -76,7 +76,7 @@ public class BusinessCircleDetailActivity extends BaseActivity {
 
     private WebView webview;    //网页
     //评论列表适配器
-    private CommentListAdapter2 comementAdapter;
+    private CommentListAdapter2 commentAdapter;
     private List<CommentBean> commentList = new ArrayList<>();
 
     private UIRippleButton bt_comment; //点评按钮
@@ -150,7 +150,7 @@ public class BusinessCircleDetailActivity extends BaseActivity {
                         if (bean.getListCommentsInfo() != null) {
                             commentList.addAll(bean.getListCommentsInfo());
                         }
-                        comementAdapter.notifyDataSetChanged();
+                        commentAdapter.notifyDataSetChanged();
 
                     }
                 } else {
@@ -266,8 +266,8 @@ public class BusinessCircleDetailActivity extends BaseActivity {
         list_comments = (ListViewForScrollView) view.findViewById(R.id.list_comments);
         // The adapter shares commentList by reference, and the handler relies on that when it
         // refreshes.
-        comementAdapter = new CommentListAdapter2(this, commentList, R.layout.list_item_comment);
-        list_comments.setAdapter(comementAdapter);
+        commentAdapter = new CommentListAdapter2(this, commentList, R.layout.list_item_comment);
+        list_comments.setAdapter(commentAdapter);
 
         bt_show_all = (Button) view.findViewById(R.id.bt_show_all);
         bt_show_all.setOnClickListener(this);

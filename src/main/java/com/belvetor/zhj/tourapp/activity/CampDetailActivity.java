@@ -62,7 +62,7 @@ public class CampDetailActivity extends BaseActivity {
     private WebView webview, webview_fee;
     private AbSlidingPlayView mSlidingPlayView = null;
     private ListViewForScrollView list_comments;
-    private CommentListAdapter2 comementAdapter;
+    private CommentListAdapter2 commentAdapter;
     private List<CommentBean> commentList = new ArrayList<>();
     private int campTeamId;
     private String campTeamImg;
@@ -154,8 +154,8 @@ public class CampDetailActivity extends BaseActivity {
         webview = (WebView) view.findViewById(R.id.webview);
         webview_fee = (WebView) view.findViewById(R.id.webview_fee);
         list_comments = (ListViewForScrollView) view.findViewById(R.id.list_comments);
-        comementAdapter = new CommentListAdapter2(this, commentList, R.layout.list_item_comment);
-        list_comments.setAdapter(comementAdapter);
+        commentAdapter = new CommentListAdapter2(this, commentList, R.layout.list_item_comment);
+        list_comments.setAdapter(commentAdapter);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class CampDetailActivity extends BaseActivity {
                     if (bean.getListCommentsInfo() != null) {
                         commentList.addAll(bean.getListCommentsInfo());
                     }
-                    comementAdapter.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                 }
             } else {
                 MainApp.theApp.mToastor.showToast((String) msg.obj);
