@@ -295,7 +295,6 @@ public class BusinessCircleActivity extends BaseActivity {
                 // 设置marker的掉落动画类型
                 mo.animateType(MarkerOptions.MarkerAnimateType.drop);
                 mMarker = (Marker) (mBaiduMap.addOverlay(mo));
-                mMarker = (Marker) mMarker;
                 // Index 0 starts with the highlighted icon because the handler shows the first
                 // item in the info panel right after this runs.
                 if (i==0){
@@ -306,7 +305,6 @@ public class BusinessCircleActivity extends BaseActivity {
                 // 设置marker的掉落动画类型
                 mo.animateType(MarkerOptions.MarkerAnimateType.drop);
                 mMarker = (Marker) (mBaiduMap.addOverlay(mo));
-                mMarker = (Marker) mMarker;
                 if (i==0){
                     mMarker.setIcon(bdBB);
                 }
@@ -315,7 +313,6 @@ public class BusinessCircleActivity extends BaseActivity {
                 // 设置marker的掉落动画类型
                 mo.animateType(MarkerOptions.MarkerAnimateType.drop);
                 mMarker = (Marker) (mBaiduMap.addOverlay(mo));
-                mMarker = (Marker) mMarker;
                 if (i==0){
                     mMarker.setIcon(bdCC);
                 }

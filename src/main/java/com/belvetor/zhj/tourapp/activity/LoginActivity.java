@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity{
                 int code = jsonObject.getIntValue("code");
                 String desc = jsonObject.getString("desc");
                 String contentJosn = jsonObject.getString("content");
-                UserBean bean = contentJosn == null ? null : (UserBean) FastJsonTools.getJson(contentJosn, UserBean.class);
+                UserBean bean = contentJosn == null ? null : FastJsonTools.getJson(contentJosn, UserBean.class);
                 if (code == 0 && bean != null) {
                     MainApp.theApp.mLoginUtils.saveUserInfo(bean);
                     MainApp.theApp.userId = bean.getUser_Id();

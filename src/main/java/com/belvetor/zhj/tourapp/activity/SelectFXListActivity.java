@@ -14,7 +14,6 @@ import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.CampRoomNoData;
 import com.belvetor.zhj.tourapp.bean.CampRoomTypeData;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -83,7 +82,7 @@ public class SelectFXListActivity extends BaseActivity {
         // The grid is widened to one column per type so the types lie in a single row; with width
         // 1080 and 5 types it is 270 * 5 = 1350.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                (int) ((MainApp.theApp.width / 4) * (fxList.size())),
+                (MainApp.theApp.width / 4) * fxList.size(),
                 LinearLayout.LayoutParams.WRAP_CONTENT);// 重新设置GridView的布局参数
         gv_fx.setLayoutParams(lp);// 加载布局参数
 
@@ -121,7 +120,7 @@ public class SelectFXListActivity extends BaseActivity {
                     Intent intent=new Intent();
                     // The outer position is used here, not the inner tapped index.
                     intent.putExtra("position",SelectFXListActivity.this.position);
-                    intent.putExtra("room",(Serializable)roomList.get(i));
+                    intent.putExtra("room",roomList.get(i));
                     intent.putExtra("fxPrice",fxPrice);
                     intent.putExtra("fxname",fxname);
                     setResult(RESULT_OK,intent);
