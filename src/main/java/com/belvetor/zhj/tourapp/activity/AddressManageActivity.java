@@ -19,6 +19,7 @@ import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.AddressBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteAddressJson;
 import com.belvetor.zhj.tourapp.jsonparams.SetAddressStateJson;
@@ -180,7 +181,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
                     tv_right.setVisibility(View.VISIBLE);
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
-                    RecyclerViewStateUtils.setFooterViewState(AddressManageActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(AddressManageActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }

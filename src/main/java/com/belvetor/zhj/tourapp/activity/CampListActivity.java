@@ -472,7 +472,7 @@ public class CampListActivity extends BaseActivity {
                 return;
             }
 
-            RecyclerViewStateUtils.setFooterViewState(CampListActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(CampListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
             isRefresh = false;
             isLoadMore = true;
             // The page number moves forward before the request is sent. Every refresh path resets
@@ -531,7 +531,7 @@ public class CampListActivity extends BaseActivity {
                     mPtrFrame.refreshComplete();
                     mthisEmptyLayout.setErrorType(3);
                 } else if (msg.arg1 == -4) {
-                    RecyclerViewStateUtils.setFooterViewState(CampListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(CampListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     // Any other code carries a message string in obj, which is shown as a toast;
                     // the page or refresh that got it is closed as on a failed request.

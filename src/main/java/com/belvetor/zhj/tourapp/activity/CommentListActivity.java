@@ -15,6 +15,7 @@ import com.belvetor.zhj.tourapp.adapter.CommentListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.bean.CommentBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.TeamCommentsJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -135,7 +136,7 @@ public class CommentListActivity extends BaseListActivity {
             } else if (msg.arg1 == -3) {
                 setEmptyView();
             } else if (msg.arg1 == -4) {
-                RecyclerViewStateUtils.setFooterViewState(CommentListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(CommentListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
             } else {
                 MainApp.theApp.mToastor.showToast((String) msg.obj);
             }

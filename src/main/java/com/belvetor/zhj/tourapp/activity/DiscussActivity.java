@@ -21,6 +21,7 @@ import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.DiscussBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserTopicJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -73,7 +74,7 @@ public class DiscussActivity extends BaseListActivity {
                 } else if (msg.arg1 == -3) {
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
-                    RecyclerViewStateUtils.setFooterViewState(DiscussActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(DiscussActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }

@@ -25,6 +25,7 @@ import com.belvetor.zhj.tourapp.bean.DiscussReplyBean;
 import com.belvetor.zhj.tourapp.bean.ReplyChildBean;
 import com.belvetor.zhj.tourapp.bean.ReplyListData;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddFollowJson;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserTopicReport;
@@ -96,7 +97,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
                 } else if (msg.arg1 == -3) {
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
-                    RecyclerViewStateUtils.setFooterViewState(DiscussReplyActivity.this, mRecyclerView, 10,
+                    RecyclerViewStateUtils.setFooterViewState(DiscussReplyActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE,
                             LoadingFooter.State.TheEnd, null);
                 } else {
                     MainApp.theApp.mToastor.showToast((String) msg.obj);

@@ -15,6 +15,7 @@ import com.belvetor.zhj.tourapp.adapter.FeedBackListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.bean.FeedBackBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.CommonQAJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -60,7 +61,7 @@ public class FeedBackListActivity extends BaseListActivity {
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     // 服务器不再返回数据了。
-                    RecyclerViewStateUtils.setFooterViewState(FeedBackListActivity.this, mRecyclerView, 10,
+                    RecyclerViewStateUtils.setFooterViewState(FeedBackListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE,
                             LoadingFooter.State.TheEnd, null);
                 } else {
                     MainApp.theApp.mToastor.showToast((String) msg.obj);

@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.adapter.MyFeedbackListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.MyFeedbackBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddFeekBackJson;
 import com.belvetor.zhj.tourapp.jsonparams.FeekBackJson;
@@ -302,7 +303,7 @@ public class MyFeedbackActivity extends BaseActivity {
                 } else if(msg.arg1 == -4) {//没有更多数据
                     // TheEnd blocks further onLoadNextPage calls until a later success resets the
                     // footer to Normal.
-                    RecyclerViewStateUtils.setFooterViewState(MyFeedbackActivity.this, mRecyclerView,10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(MyFeedbackActivity.this, mRecyclerView,AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     // Any other status is shown as a toast, so obj must hold a String here or the
                     // cast throws.

@@ -16,6 +16,7 @@ import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.MyTravelBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserTravelShareJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -164,7 +165,7 @@ public class MyTravelsListActivity extends BaseListActivity{
                 } else if(msg.arg1 == -4) {//没有更多数据
                     // TheEnd stops further load-more until a later success sets the footer back to
                     // Normal.
-                    RecyclerViewStateUtils.setFooterViewState(MyTravelsListActivity.this, mRecyclerView,10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(MyTravelsListActivity.this, mRecyclerView,AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     // Any other status shows obj as a toast, so it must be a String here.
                     MainApp.theApp.mToastor.showToast((String) msg.obj);

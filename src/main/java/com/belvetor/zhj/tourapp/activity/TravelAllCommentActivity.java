@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.adapter.TravelAllCommentListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListActivity;
 import com.belvetor.zhj.tourapp.bean.TravelAllCommentBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserTravelReplyJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -166,7 +167,7 @@ public class TravelAllCommentActivity extends BaseListActivity implements Travel
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils
                             .setFooterViewState(TravelAllCommentActivity.this, mRecyclerView,
-                                    10, LoadingFooter.State.TheEnd, null);
+                                    AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }

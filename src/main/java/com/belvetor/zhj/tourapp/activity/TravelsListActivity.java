@@ -25,6 +25,7 @@ import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.MyTravelBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.TravelShareJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -188,7 +189,7 @@ public class TravelsListActivity extends BaseListActivity {
                 } else if (msg.arg1 == -3) {
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
-                    RecyclerViewStateUtils.setFooterViewState(TravelsListActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(TravelsListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     MainApp.theApp.mToastor.showToast((String) msg.obj);
                 }
