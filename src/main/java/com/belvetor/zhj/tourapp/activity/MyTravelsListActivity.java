@@ -56,7 +56,7 @@ public class MyTravelsListActivity extends BaseListActivity{
         tv_right.setVisibility(View.INVISIBLE);
 
         DividerItemDecoration line = new DividerItemDecoration(
-                this, 1);
+                this, DividerItemDecoration.VERTICAL_LIST);
         mRecyclerView.addItemDecoration(line);
         travelListAdapter = new MyTravelListAdapter(mRecyclerView, mList, R.layout.list_item_my_travels);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(travelListAdapter);

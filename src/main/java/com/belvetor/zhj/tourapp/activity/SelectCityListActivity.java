@@ -51,7 +51,7 @@ public class SelectCityListActivity extends BaseListActivity {
     protected void initMyView() {
         setTitle("城市选择");
         tv_right.setVisibility(View.INVISIBLE);
-        DividerItemDecoration line=new DividerItemDecoration(this, 1);
+        DividerItemDecoration line=new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST);
         mRecyclerView.addItemDecoration(line);
         travelListAdapter=new SelectCityListAdapter(mRecyclerView,cityList,R.layout.list_item_textview);
         mHeaderAndFooterRecyclerViewAdapter=new HeaderAndFooterRecyclerViewAdapter(travelListAdapter);
