@@ -29,6 +29,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.base.BaseActivity;
 import com.belvetor.zhj.tourapp.bean.UserBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserAvatarJson;
 import com.belvetor.zhj.tourapp.jsonparams.UserNickNameJson;
@@ -162,7 +163,7 @@ public class AccountManageActivity extends BaseActivity {
             case R.id.rl_name://更改昵称
                 Intent intent = new Intent(this, ModifyInfoActivity.class);
                 intent.putExtra("name", MainApp.theApp.mLoginUtils.getUserInfo().getUser_Name());
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, AppConfig.CHANGE_INFO);
                 break;
             case R.id.tv_address://修改地址
                 Intent i = new Intent(this, AddressManageActivity.class);
@@ -249,7 +250,7 @@ public class AccountManageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == AppConfig.CHANGE_INFO && resultCode == RESULT_OK) {
             if (data != null) {
                 String name = data.getStringExtra("name");
                 tv_name.setText(name);

@@ -200,7 +200,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
                     intent.putExtra("title", "回复");
                     intent.putExtra("replyType", 2);
                     intent.putExtra("position", position);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, AppConfig.CHILD_REPLY);
                     replyDialog.dismiss();
                 }
             }
@@ -215,7 +215,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && data != null) {
+        if (requestCode == AppConfig.CHILD_REPLY && data != null) {
             int position = data.getIntExtra("position", 0);
             ReplyChildBean bean = new ReplyChildBean();
             bean.setSecondReply_Content(data.getStringExtra("content"));

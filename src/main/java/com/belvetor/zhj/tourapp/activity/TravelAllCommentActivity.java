@@ -93,7 +93,7 @@ public class TravelAllCommentActivity extends BaseListActivity implements Travel
                     intent.putExtra("title", "回复");
                     intent.putExtra("replyType", 2);
                     intent.putExtra("position", position);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, AppConfig.CHILD_REPLY);
                     replyDialog.dismiss();
                 }
 
