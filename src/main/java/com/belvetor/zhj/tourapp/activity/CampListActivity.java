@@ -72,7 +72,7 @@ public class CampListActivity extends BaseActivity {
     private List<View> popupViews = new ArrayList<>();
     private String headers[] = {"营地", "城市", "默认排序"};
     private List<SelectCityBean> cityList = new ArrayList<>();
-    private List<String> citysList = new ArrayList<>();
+    private List<String> cityNames = new ArrayList<>();
     private String orders[] = {"默认排序", "点评最多", "距离最近"};
     private String types[] = {"营地", "线路"};
 
@@ -216,7 +216,7 @@ public class CampListActivity extends BaseActivity {
         //init city menu
         final ListView cityView = new ListView(this);
         cityView.setDividerHeight(0);
-        cityAdapter = new ListDropDownAdapter(this, citysList);
+        cityAdapter = new ListDropDownAdapter(this, cityNames);
         cityView.setAdapter(cityAdapter);
 
         popupViews.add(cityView);
@@ -227,7 +227,7 @@ public class CampListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //将选中的position传回ListDropDownAdapter以增加点击的item的效果
                 cityAdapter.setCheckItem(position);
-                mDropDownMenu.setTabText(position == 0 ? headers[1] : citysList.get(position));
+                mDropDownMenu.setTabText(position == 0 ? headers[1] : cityNames.get(position));
                 mDropDownMenu.closeMenu();
                 // Position 0 of the city menu is "不限", so list positions are one ahead of
                 // cityList. Selecting it sends cityId 0, which is also the default when the intent
@@ -555,22 +555,22 @@ public class CampListActivity extends BaseActivity {
                     if (data != null) {
                         cityList.clear();
                         cityList.addAll(data);
-                        // "不限" goes in first so citysList positions stay one ahead of cityList
+                        // "不限" goes in first so cityNames positions stay one ahead of cityList
                         // indices; the city click handler and the tab text below both rely on that
                         // offset.
-                        citysList.add("不限");
+                        cityNames.add("不限");
                         for (SelectCityBean tmp : data) {
-                            citysList.add(tmp.getCategory_Name());
+                            cityNames.add(tmp.getCategory_Name());
                         }
                         cityAdapter.notifyDataSetChanged();
                         // getCityPosition returns an index into cityList, which starts one slot
-                        // earlier than citysList, hence the +1. When the intent's cityId is not
+                        // earlier than cityNames, hence the +1. When the intent's cityId is not
                         // found it returns -1, and the +1 then checks entry 0, "不限".
                         int pos = getCityPosition(cityId);
                         cityAdapter.setCheckItem(pos + 1);
                         // With no match, the tab keeps its header text "城市" instead of a city
                         // name.
-                        mDropDownMenu.setTabText(pos == -1 ? headers[1] : citysList.get(pos + 1), 2);
+                        mDropDownMenu.setTabText(pos == -1 ? headers[1] : cityNames.get(pos + 1), 2);
                         mDropDownMenu.closeMenu();
                     }
                 }

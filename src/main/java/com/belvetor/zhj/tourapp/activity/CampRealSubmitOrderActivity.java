@@ -165,7 +165,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
             public void onSelect(int position) {
                 Intent intent = new Intent(CampRealSubmitOrderActivity.this, SelectFXListActivity.class);
                 intent.putExtra("position", position);
-                // The same room list objects are shared with the picker, and realseRoom toggles
+                // The same room list objects are shared with the picker, and releaseRoom toggles
                 // their select flags.
                 intent.putExtra("listRoomType", listRoomType);
                 startActivityForResult(intent, SELECT_FX);
@@ -213,7 +213,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
                     // A room id above 0 means this row already held a room, so that room is
                     // unmarked before the new one is applied.
                     if (cpList.get(position).getOrderRoomInfo_RoomNo_Id() > 0) {
-                        realseRoom(cpList.get(position).getOrderRoomInfo_RoomNo_Id(), false);
+                        releaseRoom(cpList.get(position).getOrderRoomInfo_RoomNo_Id(), false);
                         orderPrice -= CampTeam_Days * cpList.get(position).getCampRoomType_Price();
                     }
                     // The picker must return "room"; a missing extra makes room null and the calls
@@ -228,7 +228,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     orderPrice += CampTeam_Days * fxPrice;
                     tv_price_bottom.setText("￥" + orderPrice);
-                    realseRoom(room.getCampRoomNo_Id(), true);
+                    releaseRoom(room.getCampRoomNo_Id(), true);
                 }
             }
         }
@@ -369,7 +369,7 @@ public class CampRealSubmitOrderActivity extends BaseActivity {
      * Sets the select flag on every room with a matching id in any room type; true marks it as
      * taken, false frees it.
      */
-    private void realseRoom(int id, boolean select) {
+    private void releaseRoom(int id, boolean select) {
         for (CampRoomTypeData data : listRoomType
                 ) {
             for (CampRoomNoData room : data.getListRoomNo()

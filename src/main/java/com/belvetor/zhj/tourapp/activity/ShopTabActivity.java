@@ -174,11 +174,11 @@ public class ShopTabActivity extends BaseActivity {
             if (msg != null) {
                 if (msg.arg1 == 0) {
                     setMyContentView();
-                    List<TopTypeBean> tmepList = (List<TopTypeBean>) msg.obj;
-                    if (tmepList != null) {
+                    List<TopTypeBean> tempList = (List<TopTypeBean>) msg.obj;
+                    if (tempList != null) {
                         typeList.clear();
                         fragments.clear();
-                        typeList.addAll(tmepList);
+                        typeList.addAll(tempList);
                         for (int i = 0; i < typeList.size(); i++) {
                             fragments.add(FragmentProductList.newInstance(typeList.get(i).getArea_Id(), cityId));
                         }

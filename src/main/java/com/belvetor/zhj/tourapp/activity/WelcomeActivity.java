@@ -17,7 +17,7 @@ import com.belvetor.zhj.tourapp.base.BaseActivity;
  */
 public class WelcomeActivity extends BaseActivity {
     private ImageView iv_icon;
-    private Handler mHanler = new Handler();
+    private Handler mHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -37,7 +37,7 @@ public class WelcomeActivity extends BaseActivity {
         set.setDuration(1200).start();
         // The 1500 ms delay outlasts the 1200 ms animation, so the zoom finishes before the next
         // screen opens.
-        mHanler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A stored value of 0 means first launch; saving 1001 before leaving makes every
@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHanler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }
