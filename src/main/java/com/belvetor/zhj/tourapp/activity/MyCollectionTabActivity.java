@@ -47,7 +47,7 @@ public class MyCollectionTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(View savedInstanceState) {
+    protected void initView(View view) {
         // The right-hand label holds the edit state that onClick reads, so it has to start as "编辑"
         // for the first tap to switch into edit mode.
         tv_right.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class MyCommentsTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(View savedInstanceState) {
+    protected void initView(View view) {
         // This screen has no edit mode, and onClick only handles the back button.
         tv_right.setVisibility(View.GONE);
         setTitle("我的评论");

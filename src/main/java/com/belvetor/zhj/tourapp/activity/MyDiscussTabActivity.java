@@ -45,7 +45,7 @@ public class MyDiscussTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(View savedInstanceState) {
+    protected void initView(View view) {
         // The label is set to "编辑" while the button is hidden. onClick compares against this text,
         // so it stays ready in case the button is shown.
         tv_right.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class MyDownTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(View savedInstanceState) {
+    protected void initView(View view) {
         // The label starts as "编辑" because onClick switches state by matching this exact text.
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("编辑");

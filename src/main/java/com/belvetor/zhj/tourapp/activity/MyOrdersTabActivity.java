@@ -47,17 +47,17 @@ public class MyOrdersTabActivity extends BaseActivity {
 
         // Tab order follows list order: index 0 is the camp orders tab (category 1), index 1 the
         // product orders tab (category 2).
-        TopTypeBean topBean2 = new TopTypeBean();
-        topBean2.setArea_Category_Id(1);
-        topBean2.setArea_Name("营地");
-        typeList.add(topBean2);
+        TopTypeBean topBean = new TopTypeBean();
+        topBean.setArea_Category_Id(1);
+        topBean.setArea_Name("营地");
+        typeList.add(topBean);
         // Each fragment is added at the same index as its title in typeList; getPageTitle and
         // getItem rely on the two lists staying aligned.
         fragments.add(FragmentCampOrdersList.newInstance(1));
-        topBean2 = new TopTypeBean();
-        topBean2.setArea_Category_Id(2);
-        topBean2.setArea_Name("商品");
-        typeList.add(topBean2);
+        topBean = new TopTypeBean();
+        topBean.setArea_Category_Id(2);
+        topBean.setArea_Name("商品");
+        typeList.add(topBean);
         fragments.add(FragmentProductOrdersList.newInstance(2));
         initTabs();
     }

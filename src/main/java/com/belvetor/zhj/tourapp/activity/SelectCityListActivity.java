@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class SelectCityListActivity extends BaseListActivity {
 
-    private SelectCityListAdapter travelListAdapter;
+    private SelectCityListAdapter cityListAdapter;
 
     /**
-     * Owned by this screen and shared with travelListAdapter; replaced in place when the city list
+     * Owned by this screen and shared with cityListAdapter; replaced in place when the city list
      * arrives.
      */
     private List<SelectCityBean> cityList=new ArrayList<>();
@@ -53,11 +53,11 @@ public class SelectCityListActivity extends BaseListActivity {
         tv_right.setVisibility(View.INVISIBLE);
         DividerItemDecoration line=new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST);
         mRecyclerView.addItemDecoration(line);
-        travelListAdapter=new SelectCityListAdapter(mRecyclerView,cityList,R.layout.list_item_textview);
-        mHeaderAndFooterRecyclerViewAdapter=new HeaderAndFooterRecyclerViewAdapter(travelListAdapter);
+        cityListAdapter=new SelectCityListAdapter(mRecyclerView,cityList,R.layout.list_item_textview);
+        mHeaderAndFooterRecyclerViewAdapter=new HeaderAndFooterRecyclerViewAdapter(cityListAdapter);
         mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
 
-        travelListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        cityListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
                 // Posted with tag 1 and flag false; the receiver gets the city id and name from
@@ -134,7 +134,7 @@ public class SelectCityListActivity extends BaseListActivity {
                     if(data!=null){
                         cityList.clear();
                         cityList.addAll(data);
-                        travelListAdapter.notifyDataSetChanged();
+                        cityListAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -194,18 +194,18 @@ public class TravelDetailActivity extends BaseActivity {
            }
        }else{
            iv_down.setImageResource(R.mipmap.icon_top_down);
-           TravelShareDetail1Json pb = new TravelShareDetail1Json();
-           pb.setTravelShareId(travelShareId);
-           getData(pb);
+           TravelShareDetail1Json param = new TravelShareDetail1Json();
+           param.setTravelShareId(travelShareId);
+           getData(param);
        }
 
     }
 
     @Override
     protected void onErrorPagerClick() {
-        TravelShareDetail1Json pb = new TravelShareDetail1Json();
-        pb.setTravelShareId(travelShareId);
-        getData(pb);
+        TravelShareDetail1Json param = new TravelShareDetail1Json();
+        param.setTravelShareId(travelShareId);
+        getData(param);
     }
 
     @Override
