@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity{
     private MyCount myCount; //计时器
     private TextView bt_wx,bt_qq;
     private boolean flagLogin = false; //判断登录方式是否是验证码登录  默认是普通登录
-    private boolean flag = true;
+    private boolean canSendCode = true;
     private Button bt_left,bt_right,bt_login,bt_send,bt_login2;
     private LinearLayout ll_login1,ll_login2;
     private EditText et_phone,et_code,et_icon_phone,et_icon_password;
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity{
                 flagLogin = false;
                 break;
             case  R.id.bt_send:
-                if (flag){
+                if (canSendCode){
                     String phone = et_phone.getText().toString().trim();
                     if (StrUtil.isEmpty(phone)){
                         MainApp.theApp.mToastor.showToast("请输入电话号码!");
@@ -459,7 +459,7 @@ public class LoginActivity extends BaseActivity{
         public void onFinish() {
             bt_send.setText("重新发送");
 
-            flag = true;
+            canSendCode = true;
         }
 
         @Override
@@ -467,7 +467,7 @@ public class LoginActivity extends BaseActivity{
 
             bt_send.setText(millisUntilFinished / 1000 + "秒后重发");
 
-            flag = false;
+            canSendCode = false;
         }
     }
 

@@ -29,7 +29,7 @@ public class RegisterActivity1 extends BaseActivity {
     private Button bt_send, bt_sure;
     private String phone;
     private MyCount myCount;
-    private boolean flag = true;
+    private boolean canSendCode = true;
 
     @Override
     protected void onBeforeSetContentLayout() {
@@ -129,7 +129,7 @@ public class RegisterActivity1 extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_send:
-                if (flag) {
+                if (canSendCode) {
                     phone = et_phone.getText().toString().trim();
                     if (StrUtil.isEmpty(phone)) {
                         MainApp.theApp.mToastor.showToast("请输入电话号码!");
@@ -246,13 +246,13 @@ public class RegisterActivity1 extends BaseActivity {
         @Override
         public void onFinish() {
             bt_send.setText("重新发送");
-            flag = true;
+            canSendCode = true;
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             bt_send.setText(millisUntilFinished / 1000 + "秒后重发");
-            flag = false;
+            canSendCode = false;
         }
     }
 }
