@@ -356,16 +356,14 @@ public class CommentActivity extends BaseActivity {
                 if (msg.arg1 == 0) {
                     ChangeOrder co = null;
                     if (position != -1) {
-                        if (position != -1) {
-                            if (commentsClass == 1) {
-                                co = new ChangeOrder(position, 4, "Y");
-                            } else if (commentsClass == 2) {
-                                co = new ChangeOrder(position, 5, "Y");
-                            }
-                            EventBusBean event = new EventBusBean(false, 1);
-                            event.order = co;
-                            EventBus.getDefault().post(event);
+                        if (commentsClass == 1) {
+                            co = new ChangeOrder(position, 4, "Y");
+                        } else if (commentsClass == 2) {
+                            co = new ChangeOrder(position, 5, "Y");
                         }
+                        EventBusBean event = new EventBusBean(false, 1);
+                        event.order = co;
+                        EventBus.getDefault().post(event);
                     }
 
                     finish();
