@@ -38,7 +38,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
     private AddressListAdapter adapter;
     private int from;
     private MaterialDialog progressBar;
-    private List<AddressBean> dbList = new ArrayList<>();
+    private List<AddressBean> addressList = new ArrayList<>();
     UserAddressJson paramBean = new UserAddressJson();
 
     @Override
@@ -56,7 +56,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
     @Override
     protected void onResume() {
         super.onResume();
-        dbList.clear();
+        addressList.clear();
         paramBean.setUserid(MainApp.theApp.userId);
         paramBean.setPageIndex(pageIndex);
         getData();
@@ -82,7 +82,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
         bt_sure.setOnClickListener(this);
         SpaceItemDecoration decoration = new SpaceItemDecoration(12);
         mRecyclerView.addItemDecoration(decoration);
-        adapter = new AddressListAdapter(mRecyclerView, dbList, R.layout.list_item_address_manage);
+        adapter = new AddressListAdapter(mRecyclerView, addressList, R.layout.list_item_address_manage);
 
         adapter.setOnButtonClickListener(this);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
@@ -92,7 +92,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
             public void onItemClick(View view, Object data, int position) {
                 if (AddressManageActivity.this.from == 999) {
                     EventBusBean event = new EventBusBean(false, 999);
-                    event.address = dbList.get(position);
+                    event.address = addressList.get(position);
                     EventBus.getDefault().post(event);
                     finish();
                 }
@@ -168,12 +168,12 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
                             isRefresh = false;
                         }
                         if (isRefresh) {
-                            dbList.clear();
+                            addressList.clear();
                             isLoadMore = false;
                             isRefresh = false;
                             mPtrFrame.refreshComplete();
                         }
-                        dbList.addAll(data);
+                        addressList.addAll(data);
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                         tv_right.setVisibility(View.GONE);
                     }
@@ -196,7 +196,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
         progressBar.show();
         SetAddressStateJson bean = new SetAddressStateJson();
         bean.setUserid(MainApp.theApp.userId);
-        bean.setAddressId(dbList.get(position).getUserAddress_Id());
+        bean.setAddressId(addressList.get(position).getUserAddress_Id());
         setAddress(bean);
     }
 
@@ -205,7 +205,7 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
         index = position;
         progressBar.show();
         DeleteAddressJson bean = new DeleteAddressJson();
-        bean.setStrAddressId("" + dbList.get(position).getUserAddress_Id());
+        bean.setStrAddressId("" + addressList.get(position).getUserAddress_Id());
         deleteAddress(bean);
     }
 
@@ -256,9 +256,9 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
             progressBar.dismiss();
             if (msg != null) {
                 if (msg.arg1 == 0) {
-                    dbList.remove(index);
+                    addressList.remove(index);
                     adapter.notifyDataSetChanged();
-                    if (dbList.size() > 0) {
+                    if (addressList.size() > 0) {
                         setMyContentView();
                     } else {
                         setEmptyView();
@@ -276,11 +276,11 @@ public class AddressManageActivity extends BaseListActivity implements AddressLi
             progressBar.dismiss();
             if (msg != null) {
                 if (msg.arg1 == 0) {
-                    for (int i = 0; i < dbList.size(); i++) {
+                    for (int i = 0; i < addressList.size(); i++) {
                         if (i == index) {
-                            dbList.get(i).setUserAddress_State("Y");
+                            addressList.get(i).setUserAddress_State("Y");
                         } else {
-                            dbList.get(i).setUserAddress_State("N");
+                            addressList.get(i).setUserAddress_State("N");
                         }
                     }
                     adapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ import java.util.List;
 
 public class TravelAllCommentActivity extends BaseListActivity implements TravelAllCommentListAdapter.OnChildReplyListener {
 
-    private List<TravelAllCommentBean> drlList = new ArrayList<>();
+    private List<TravelAllCommentBean> commentList = new ArrayList<>();
     private TravelAllCommentListAdapter adapter;
     private TextView tv_reply;
     private TextView tv_jubao;
@@ -64,7 +64,7 @@ public class TravelAllCommentActivity extends BaseListActivity implements Travel
         // 添加分割线
         SpaceItemDecoration decoration = new SpaceItemDecoration(12);
         mRecyclerView.addItemDecoration(decoration);
-        adapter = new TravelAllCommentListAdapter(mRecyclerView, drlList, R.layout.list_item_discuss_reply);
+        adapter = new TravelAllCommentListAdapter(mRecyclerView, commentList, R.layout.list_item_discuss_reply);
         adapter.setOnChildReplyListener(this);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
@@ -89,7 +89,7 @@ public class TravelAllCommentActivity extends BaseListActivity implements Travel
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(TravelAllCommentActivity.this, ReplyActivity.class);
-                    intent.putExtra("topicId", drlList.get(position).getTravelReply_Id());
+                    intent.putExtra("topicId", commentList.get(position).getTravelReply_Id());
                     intent.putExtra("title", "回复");
                     intent.putExtra("replyType", 2);
                     intent.putExtra("position", position);
@@ -154,12 +154,12 @@ public class TravelAllCommentActivity extends BaseListActivity implements Travel
                             isRefresh = false;
                         }
                         if (isRefresh) {
-                            drlList.clear();
+                            commentList.clear();
                             isLoadMore = false;
                             isRefresh = false;
                             mPtrFrame.refreshComplete();
                         }
-                        drlList.addAll(travel);
+                        commentList.addAll(travel);
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 } else if (msg.arg1 == -3) {
