@@ -422,8 +422,8 @@ public class LoginActivity extends BaseActivity{
                 super.onSuccess(jsonObject);
                 int code = jsonObject.getIntValue("code");
                 String desc = jsonObject.getString("desc");
-                String contentJosn = jsonObject.getString("content");
-                UserBean bean = contentJosn == null ? null : FastJsonTools.getJson(contentJosn, UserBean.class);
+                String contentJson = jsonObject.getString("content");
+                UserBean bean = contentJson == null ? null : FastJsonTools.getJson(contentJson, UserBean.class);
                 if (code == 0 && bean != null) {
                     MainApp.theApp.mLoginUtils.saveUserInfo(bean);
                     MainApp.theApp.userId = bean.getUser_Id();
