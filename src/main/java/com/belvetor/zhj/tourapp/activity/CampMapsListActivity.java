@@ -193,7 +193,7 @@ public class CampMapsListActivity extends BaseActivity {
     private void initMapInfo() {
 
         LatLng ll;
-        MarkerOptions ooA;
+        MarkerOptions markerOptions;
         CampBean camp;
 
         for (int j = 0; j < AppConfig.campMapList.size(); j++) {
@@ -202,10 +202,10 @@ public class CampMapsListActivity extends BaseActivity {
 
             ll = new LatLng(camp.getCampTeam_Latitude(), camp.getCampTeam_Longitude());
             // zIndex holds the camp's position in the list, used on marker click
-            ooA = new MarkerOptions().position(ll).icon(bdAA).zIndex(j);
-            ooA.animateType(MarkerOptions.MarkerAnimateType.drop);
+            markerOptions = new MarkerOptions().position(ll).icon(bdAA).zIndex(j);
+            markerOptions.animateType(MarkerOptions.MarkerAnimateType.drop);
             // Markers are kept in mkList so they stay referenced for the life of the activity.
-            Marker mMarker = (Marker) mBaiduMap.addOverlay(ooA);
+            Marker mMarker = (Marker) mBaiduMap.addOverlay(markerOptions);
 
             mkList.add(mMarker);
         }
