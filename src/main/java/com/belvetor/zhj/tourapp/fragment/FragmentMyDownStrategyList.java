@@ -11,7 +11,7 @@ import com.belvetor.zhj.mylibrary.hfrecycleview.HeaderAndFooterRecyclerViewAdapt
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.activity.TravelStrategyDetailActivity;
-import com.belvetor.zhj.tourapp.adapter.MyDwonStrategyListAdapter;
+import com.belvetor.zhj.tourapp.adapter.MyDownStrategyListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class FragmentMyDownStrategyList extends BaseListFragment {
     private static final String ARG_POSITION = "type";
-    private MyDwonStrategyListAdapter adapter;
+    private MyDownStrategyListAdapter adapter;
     private MaterialDialog progressBar;
     private List<StrategyDetailData> tdList = new ArrayList<>();
     private int typeId;
@@ -83,7 +83,7 @@ public class FragmentMyDownStrategyList extends BaseListFragment {
                 .content("正在加载中...")
                 .progress(true, 0).build();
         top.setVisibility(View.GONE);
-        adapter = new MyDwonStrategyListAdapter(mRecyclerView, tdList, R.layout.list_item_my_down_strategy);
+        adapter = new MyDownStrategyListAdapter(mRecyclerView, tdList, R.layout.list_item_my_down_strategy);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(mRecyclerView.getContext());
         mRecyclerView.setLayoutManager(manager);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Recycler adapter for downloaded strategies. In edit mode the selection uses the isChoose flag.
  */
-public class MyDwonStrategyListAdapter extends BaseRecyclerAdapter<StrategyDetailData> {
+public class MyDownStrategyListAdapter extends BaseRecyclerAdapter<StrategyDetailData> {
 
     private boolean editmode;
     /**
@@ -28,7 +28,7 @@ public class MyDwonStrategyListAdapter extends BaseRecyclerAdapter<StrategyDetai
         notifyDataSetChanged();
     }
 
-    public MyDwonStrategyListAdapter(RecyclerView view, List<StrategyDetailData> datas, int itemLayoutId) {
+    public MyDownStrategyListAdapter(RecyclerView view, List<StrategyDetailData> datas, int itemLayoutId) {
         super(view, datas, itemLayoutId);
     }
 
