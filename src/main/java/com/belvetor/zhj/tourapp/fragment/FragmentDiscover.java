@@ -38,7 +38,7 @@ import com.belvetor.zhj.tourapp.activity.SelectCityListAvctivity;
 import com.belvetor.zhj.tourapp.activity.ShopTabActivity;
 import com.belvetor.zhj.tourapp.activity.TravelStrategyActivity;
 import com.belvetor.zhj.tourapp.activity.TravelsListActivity;
-import com.belvetor.zhj.tourapp.adapter.DiscoverRecomendAdapter;
+import com.belvetor.zhj.tourapp.adapter.DiscoverRecommendAdapter;
 import com.belvetor.zhj.tourapp.adapter.HomeMenuAdapter;
 import com.belvetor.zhj.tourapp.base.BaseFragment;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
@@ -82,8 +82,8 @@ public class FragmentDiscover extends BaseFragment {
     private HomeMenuAdapter menuAdapter;
 
     private MyGridView gv_recomend;
-    private List<RecommendCampData> recomendList = new ArrayList<>();
-    private DiscoverRecomendAdapter recomendAdapter;
+    private List<RecommendCampData> recommendList = new ArrayList<>();
+    private DiscoverRecommendAdapter recommendAdapter;
 
     private int cityId = 0;
 
@@ -236,8 +236,8 @@ public class FragmentDiscover extends BaseFragment {
         });
 
         gv_recomend = (MyGridView) view.findViewById(R.id.gv_recomend);
-        recomendAdapter = new DiscoverRecomendAdapter(getActivity(), recomendList, R.layout.grid_item_destination);
-        gv_recomend.setAdapter(recomendAdapter);
+        recommendAdapter = new DiscoverRecommendAdapter(getActivity(), recommendList, R.layout.grid_item_destination);
+        gv_recomend.setAdapter(recommendAdapter);
     }
 
     @Override
@@ -405,9 +405,9 @@ public class FragmentDiscover extends BaseFragment {
                 }
 
                 if (homeData.getListRecomCampInfo() != null) {
-                    recomendList.clear();
-                    recomendList.addAll(homeData.getListRecomCampInfo());
-                    recomendAdapter.notifyDataSetChanged();
+                    recommendList.clear();
+                    recommendList.addAll(homeData.getListRecomCampInfo());
+                    recommendAdapter.notifyDataSetChanged();
                 }
 
             } else {

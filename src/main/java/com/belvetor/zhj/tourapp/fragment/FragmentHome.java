@@ -32,7 +32,7 @@ import com.belvetor.zhj.tourapp.activity.TravelsListActivity;
 import com.belvetor.zhj.tourapp.activity.WebViewActivity;
 import com.belvetor.zhj.tourapp.adapter.CampAdapter;
 import com.belvetor.zhj.tourapp.adapter.HomeMenuAdapter;
-import com.belvetor.zhj.tourapp.adapter.HomeRecomendAdapter;
+import com.belvetor.zhj.tourapp.adapter.HomeRecommendAdapter;
 import com.belvetor.zhj.tourapp.base.BaseFragment;
 import com.belvetor.zhj.tourapp.bean.CampBean;
 import com.belvetor.zhj.tourapp.bean.HomeBillData;
@@ -69,8 +69,8 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
     private HomeMenuAdapter menuAdapter;
 
     private MyGridView gv_recomend;
-    private List<HomeRecomendBean> recomendList = new ArrayList<> ();
-    private HomeRecomendAdapter recomendAdapter;
+    private List<HomeRecomendBean> recommendList = new ArrayList<> ();
+    private HomeRecommendAdapter recommendAdapter;
 
     private ListViewForScrollView list_view;
     private List<CampBean> campList = new ArrayList<> ();
@@ -181,14 +181,14 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
 
 
         gv_recomend = (MyGridView) view.findViewById(R.id.gv_recomend);
-        recomendAdapter = new HomeRecomendAdapter(getActivity(),recomendList,R.layout.grid_item_destination);
-        gv_recomend.setAdapter(recomendAdapter);
+        recommendAdapter = new HomeRecommendAdapter(getActivity(),recommendList,R.layout.grid_item_destination);
+        gv_recomend.setAdapter(recommendAdapter);
         gv_recomend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent1 = new Intent(getActivity(), CampListAvctivity.class);
                 // The tapped destination's city id is passed to the camp list.
-                intent1.putExtra("cityId",recomendList.get(position).getDestination_City_Id());
+                intent1.putExtra("cityId",recommendList.get(position).getDestination_City_Id());
                 startActivity(intent1);
             }
         });
@@ -343,9 +343,9 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
                             menuAdapter.notifyDataSetChanged();
                         }
                         if (homeData.getListDestinaInfo() != null){
-                            recomendList.clear();
-                            recomendList.addAll(homeData.getListDestinaInfo());
-                            recomendAdapter.notifyDataSetChanged();
+                            recommendList.clear();
+                            recommendList.addAll(homeData.getListDestinaInfo());
+                            recommendAdapter.notifyDataSetChanged();
                         }
                         if (homeData.getListRecomCampInfo() != null){
                             campList.clear();

@@ -18,8 +18,8 @@ import java.util.List;
 /**
  * Shows recommended camps as square images, three per screen row.
  */
-public class DiscoverRecomendAdapter extends BaseCommonAdapter<RecommendCampData> {
-    public DiscoverRecomendAdapter(Context context, List<RecommendCampData> mDatas, int itemLayoutId) {
+public class DiscoverRecommendAdapter extends BaseCommonAdapter<RecommendCampData> {
+    public DiscoverRecommendAdapter(Context context, List<RecommendCampData> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
     }
 

@@ -19,10 +19,10 @@ import java.util.List;
  * Adapter for recommended destinations. It shows each destination's image in a square cell with
  * its name below.
  */
-public class HomeRecomendAdapter extends BaseCommonAdapter<HomeRecomendBean> {
+public class HomeRecommendAdapter extends BaseCommonAdapter<HomeRecomendBean> {
 
 
-    public HomeRecomendAdapter(Context context, List<HomeRecomendBean> mDatas, int itemLayoutId) {
+    public HomeRecommendAdapter(Context context, List<HomeRecomendBean> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
     }
     @Override
