@@ -49,14 +49,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ActivityManager.getActivityManager().addActivity(this);
         // The widgets must be looked up before setAppContentView, because the content is added
         // into my_view.
-        initWedgit();
+        initWidget();
         setAppContentView();
     }
 
     /**
      * 初始化控件
      */
-    private void initWedgit() {
+    private void initWidget() {
         ll_top = (LinearLayout) findViewById(R.id.ll_top);
         top = findViewById(R.id.top);
         tv_right = (TextView) findViewById(R.id.tv_right);

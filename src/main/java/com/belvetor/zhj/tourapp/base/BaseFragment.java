@@ -44,11 +44,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is built once and reused, so initWedgit and lazyLoad run only on the first
+        // The root view is built once and reused, so initWidget and lazyLoad run only on the first
         // onCreateView.
         if (view == null){
             view = inflater.inflate(R.layout.base_layout, null);
-            initWedgit(view);
+            initWidget(view);
             lazyLoad();
         }else{
             // A reused view may still be attached to its old parent, and adding it again would
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 初始化控件
      */
-    private void initWedgit(View view) {
+    private void initWidget(View view) {
         top = view.findViewById(R.id.top);
         tv_right = (TextView) view.findViewById(R.id.tv_right);
         tv_title = (TextView) view.findViewById(R.id.tv_title);
