@@ -71,7 +71,7 @@ public class FragmentDiscover extends BaseFragment {
     private MyScrollView scrollView;
 
     LocationClient mLocClient;
-    public MyLocationListenner myListener = new MyLocationListenner();
+    public MyLocationListener myListener = new MyLocationListener();
     private MyLocationConfiguration.LocationMode mCurrentMode;
     boolean isFirstLoc = true;
 
@@ -187,48 +187,48 @@ public class FragmentDiscover extends BaseFragment {
                         break;
                     case 3:
                         //直购(3)
-                        Intent buyInent = new Intent(getActivity(), ShopTabActivity.class);
-                        buyInent.putExtra("cityId",cityId);
-                        buyInent.putExtra("cityName",tv_city.getText().toString());
-                        startActivity(buyInent);
+                        Intent buyIntent = new Intent(getActivity(), ShopTabActivity.class);
+                        buyIntent.putExtra("cityId",cityId);
+                        buyIntent.putExtra("cityName",tv_city.getText().toString());
+                        startActivity(buyIntent);
                         break;
                     case 4:
                         //攻略(4)
-                        Intent scoreInent = new Intent(getActivity(), TravelStrategyActivity.class);
-                        startActivity(scoreInent);
+                        Intent strategyIntent = new Intent(getActivity(), TravelStrategyActivity.class);
+                        startActivity(strategyIntent);
                         break;
                     case 5:
                         //游记(5)
-                        Intent travelsInent = new Intent(getActivity(), TravelsListActivity.class);
-                        startActivity(travelsInent);
+                        Intent travelsIntent = new Intent(getActivity(), TravelsListActivity.class);
+                        startActivity(travelsIntent);
                         break;
                     case 6:
                         //论坛(6)
-                        Intent discussInent = new Intent(getActivity(), DiscussActivity.class);
-                        startActivity(discussInent);
+                        Intent discussIntent = new Intent(getActivity(), DiscussActivity.class);
+                        startActivity(discussIntent);
                         break;
                     case 7:
-                        Intent downInent = new Intent(getActivity(), BusinessCircleActivity.class);
-                        downInent.putExtra("cityId",cityId);
+                        Intent downIntent = new Intent(getActivity(), BusinessCircleActivity.class);
+                        downIntent.putExtra("cityId",cityId);
                         // Types 7, 8 and 9 share one screen and differ only in areaId, which maps
                         // 7 to 7, 8 to 9 and 9 to 8; keep this pairing when adding types.
-                        downInent.putExtra("areaId",7);
-                        downInent.putExtra("cityName",tv_city.getText().toString());
-                        startActivity(downInent);
+                        downIntent.putExtra("areaId",7);
+                        downIntent.putExtra("cityName",tv_city.getText().toString());
+                        startActivity(downIntent);
                         break;
                     case 8:
-                        Intent carInent = new Intent(getActivity(), BusinessCircleActivity.class);
-                        carInent.putExtra("cityId",cityId);
-                        carInent.putExtra("areaId",9);
-                        carInent.putExtra("cityName",tv_city.getText().toString());
-                        startActivity(carInent);
+                        Intent carIntent = new Intent(getActivity(), BusinessCircleActivity.class);
+                        carIntent.putExtra("cityId",cityId);
+                        carIntent.putExtra("areaId",9);
+                        carIntent.putExtra("cityName",tv_city.getText().toString());
+                        startActivity(carIntent);
                         break;
                     case 9:
-                        Intent eqInent = new Intent(getActivity(), BusinessCircleActivity.class);
-                        eqInent.putExtra("cityId",cityId);
-                        eqInent.putExtra("areaId",8);
-                        eqInent.putExtra("cityName",tv_city.getText().toString());
-                        startActivity(eqInent);
+                        Intent eqIntent = new Intent(getActivity(), BusinessCircleActivity.class);
+                        eqIntent.putExtra("cityId",cityId);
+                        eqIntent.putExtra("areaId",8);
+                        eqIntent.putExtra("cityName",tv_city.getText().toString());
+                        startActivity(eqIntent);
                         break;
                 }
 
@@ -264,7 +264,7 @@ public class FragmentDiscover extends BaseFragment {
         }
     }
 
-    public class MyLocationListenner implements BDLocationListener {
+    public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // map view 销毁后不在处理新接收的位置
@@ -379,9 +379,9 @@ public class FragmentDiscover extends BaseFragment {
             // arg1 of 0 means success with a FoundPageData in obj; any other value carries a
             // message string shown as a toast.
             if (msg.arg1 == 0) {
-                FoundPageData homeData = (FoundPageData) msg.obj;
-                if (homeData == null) return false;
-                List<HomeBillData> homeBillDataList = homeData.getListBillInfo();
+                FoundPageData foundData = (FoundPageData) msg.obj;
+                if (foundData == null) return false;
+                List<HomeBillData> homeBillDataList = foundData.getListBillInfo();
                 // An empty or missing bill list keeps the current slides rather than leaving the
                 // banner blank.
                 if (homeBillDataList != null && homeBillDataList.size() > 0) {
@@ -396,17 +396,17 @@ public class FragmentDiscover extends BaseFragment {
 
                 // A null menu or recommendation list leaves the previous items in place, while an
                 // empty list clears them.
-                if (homeData.getListMenuInfo() != null) {
+                if (foundData.getListMenuInfo() != null) {
                     // The adapters hold these same list instances, so they are refilled in place
                     // instead of being reassigned.
                     menuList.clear();
-                    menuList.addAll(homeData.getListMenuInfo());
+                    menuList.addAll(foundData.getListMenuInfo());
                     menuAdapter.notifyDataSetChanged();
                 }
 
-                if (homeData.getListRecomCampInfo() != null) {
+                if (foundData.getListRecomCampInfo() != null) {
                     recommendList.clear();
-                    recommendList.addAll(homeData.getListRecomCampInfo());
+                    recommendList.addAll(foundData.getListRecomCampInfo());
                     recommendAdapter.notifyDataSetChanged();
                 }
 
