@@ -40,7 +40,7 @@ import java.util.List;
 public class FragmentCampOrdersList extends BaseListFragment implements CampOrderAdapter.OnDelOrderListener{
     private static final String ARG_POSITION = "type";
 
-    private List<MyCampOrder> proList = new ArrayList<>();
+    private List<MyCampOrder> orderList = new ArrayList<>();
     private CampOrderAdapter adapter;
     private int typeId;
     private UserOrderJson param = new UserOrderJson();
@@ -69,8 +69,8 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
 
     public void onEventMainThread(EventBusBean event) {
         if (event!=null && event.order!=null && getUserVisibleHint()){ // the row was opened from the shown tab
-            proList.get(event.order.position).setCampOrder_Status(event.order.state);
-            proList.get(event.order.position).setCampOrder_IsComments(event.order.isComment);
+            orderList.get(event.order.position).setCampOrder_Status(event.order.state);
+            orderList.get(event.order.position).setCampOrder_IsComments(event.order.isComment);
             adapter.notifyDataSetChanged();
         }
     }
@@ -94,7 +94,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                 .title("")
                 .content("正在加载中...")
                 .progress(true, 0).build();
-        adapter = new CampOrderAdapter(mRecyclerView,proList, R.layout.list_item_myorder);
+        adapter = new CampOrderAdapter(mRecyclerView,orderList, R.layout.list_item_myorder);
         adapter.setOnDelOrderListener(this);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(mRecyclerView.getContext());
@@ -106,7 +106,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
             @Override
             public void onItemClick(View view, Object data, int position) {
                 Intent intent = new Intent(getActivity(), CampOrderDetailActivity.class);
-                intent.putExtra("order", (Serializable) proList.get(position));
+                intent.putExtra("order", (Serializable) orderList.get(position));
                 startActivity(intent);
             }
 
@@ -168,7 +168,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
-                JSONDataParse.parseSuccess(mHandler2, jsonObject);
+                JSONDataParse.parseSuccess(mDelHandler, jsonObject);
             }
 
             @Override
@@ -197,17 +197,17 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                             isRefresh = false;
                         }
                         if (isRefresh) {
-                            proList.clear();
+                            orderList.clear();
                             isLoadMore = false;
                             isRefresh = false;
                             mPtrFrame.refreshComplete();
                         }
-                        proList.addAll(data);
+                        orderList.addAll(data);
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 } else if (msg.arg1 == -3) {
                     if (isRefresh) {
-                        proList.clear();
+                        orderList.clear();
                         mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
                     }
                     endRefresh();
@@ -224,15 +224,15 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
         }
     });
 
-    private Handler mHandler2 = new Handler(new Handler.Callback() {
+    private Handler mDelHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             progressBar.dismiss();
             if (msg != null) {
                 if (msg.arg1 == 0) {
-                    proList.remove(index);
+                    orderList.remove(index);
                     adapter.notifyDataSetChanged();
-                    if (proList.size()>0)
+                    if (orderList.size()>0)
                         setMyContentView();
                     else
                         setEmptyView();
@@ -250,7 +250,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
         progressBar.show();
         DeleteUserOrderJson bean = new DeleteUserOrderJson();
         bean.setOrderType(1);
-        bean.setStrOrderId(proList.get(position).getCampOrder_Id()+"");
+        bean.setStrOrderId(orderList.get(position).getCampOrder_Id()+"");
         deleteOrder(bean);
     }
 
@@ -259,7 +259,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
         progressBar.show();
         UpdateUserOrderJson bean = new UpdateUserOrderJson();
         bean.setOrderType(1);
-        bean.setOrderId(proList.get(position).getCampOrder_Id());
+        bean.setOrderId(orderList.get(position).getCampOrder_Id());
         updateOrder(bean, position);
     }
 
@@ -276,7 +276,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                 int code = jsonObject.getIntValue("code");
                 String desc = jsonObject.getString("desc");
                 if(code == 0){
-                    proList.get(position).setCampOrder_Status(4);
+                    orderList.get(position).setCampOrder_Status(4);
                     adapter.notifyDataSetChanged();
                     MainApp.theApp.mTastor.showToast(desc);
                 }else{

@@ -183,7 +183,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             return false;
         }
     });
-    private Handler mHandler2 = new Handler(new Handler.Callback() {
+    private Handler mDelHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             progressBar.dismiss();
@@ -232,7 +232,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
-                JSONDataParse.parseSuccess(mHandler2, jsonObject);
+                JSONDataParse.parseSuccess(mDelHandler, jsonObject);
             }
 
             @Override
