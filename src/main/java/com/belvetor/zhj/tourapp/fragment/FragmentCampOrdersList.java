@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentCampOrdersList extends BaseListFragment implements CampOrderAdapter.OnDelOrderListener{
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
 
     private List<MyCampOrder> orderList = new ArrayList<>();
     private CampOrderAdapter adapter;
@@ -49,7 +49,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
     public static FragmentCampOrdersList newInstance(int typeId) {
         FragmentCampOrdersList f = new FragmentCampOrdersList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -57,7 +57,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
         EventBus.getDefault().register(this);
     }
 

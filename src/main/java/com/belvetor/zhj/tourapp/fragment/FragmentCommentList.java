@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentCommentList extends BaseListFragment {
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
 
     private List<CommentBean> commentList = new ArrayList<>();
     private CommentListAdapter adapter;
@@ -38,7 +38,7 @@ public class FragmentCommentList extends BaseListFragment {
     public static FragmentCommentList newInstance(int typeId) {
         FragmentCommentList f = new FragmentCommentList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -46,7 +46,7 @@ public class FragmentCommentList extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
     }
 
     @Override

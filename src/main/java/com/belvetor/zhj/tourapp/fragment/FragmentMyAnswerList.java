@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentMyAnswerList extends BaseListFragment {
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
     private int typeId;
 
     public static FragmentMyAnswerList newInstance(int typeId) {
         FragmentMyAnswerList f = new FragmentMyAnswerList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -45,7 +45,7 @@ public class FragmentMyAnswerList extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
     }
 
     @Override

@@ -36,14 +36,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentMyCampList extends BaseListFragment {
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
     private MaterialDialog progressBar;
     private int typeId;
 
     public static FragmentMyCampList newInstance(int typeId) {
         FragmentMyCampList f = new FragmentMyCampList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -51,7 +51,7 @@ public class FragmentMyCampList extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
         EventBus.getDefault().register(this);
     }
 

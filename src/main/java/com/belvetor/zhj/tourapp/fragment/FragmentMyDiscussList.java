@@ -40,7 +40,7 @@ import java.util.List;
  * typeId picks which parser reads the response.
  */
 public class FragmentMyDiscussList extends BaseListFragment {
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
     private MyDiscussListAdapter adapter;
     private int typeId;
     private List<DiscussBean> dbList = new ArrayList<>();
@@ -53,7 +53,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
     public static FragmentMyDiscussList newInstance(int typeId) {
         FragmentMyDiscussList f = new FragmentMyDiscussList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -61,7 +61,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
         // Registration here is paired with unregister in onDestroy, so edit-mode events arrive
         // only while the fragment exists.
         EventBus.getDefault().register(this);

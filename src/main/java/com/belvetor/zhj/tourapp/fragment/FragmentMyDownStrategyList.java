@@ -27,7 +27,7 @@ import java.util.List;
  * refresh reads all stored rows.
  */
 public class FragmentMyDownStrategyList extends BaseListFragment {
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
     private MyDownStrategyListAdapter adapter;
     private MaterialDialog progressBar;
     private List<StrategyDetailData> tdList = new ArrayList<>();
@@ -36,7 +36,7 @@ public class FragmentMyDownStrategyList extends BaseListFragment {
     public static FragmentMyDownStrategyList newInstance(int typeId) {
         FragmentMyDownStrategyList f = new FragmentMyDownStrategyList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -44,7 +44,7 @@ public class FragmentMyDownStrategyList extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
         EventBus.getDefault().register(this);
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 public class FragmentMyStrategyList extends BaseListFragment{
 
-    private static final String ARG_POSITION="type";
+    private static final String ARG_TYPE="type";
     private int typeId;
     private List<StrategyBean> sbList = new ArrayList<>();
     private MyCollectionStrategyListAdapter adapter;
@@ -46,7 +46,7 @@ public class FragmentMyStrategyList extends BaseListFragment{
     public static FragmentMyStrategyList newInstance(int typeId) {
         FragmentMyStrategyList f=new FragmentMyStrategyList();
         Bundle b= new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
 
         return f;
@@ -55,7 +55,7 @@ public class FragmentMyStrategyList extends BaseListFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId=this.getArguments().getInt(ARG_POSITION);
+        typeId=this.getArguments().getInt(ARG_TYPE);
         EventBus.getDefault().register(this);
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class FragmentMyTravelCommentList extends BaseListFragment{
 
-    private static final String ARG_POSITION="type";
+    private static final String ARG_TYPE="type";
     private int typeId;
     private List<TravelCommentBean> commentList = new ArrayList<>();
     private TravelCommentListAdapter adapter;
@@ -24,7 +24,7 @@ public class FragmentMyTravelCommentList extends BaseListFragment{
     public static FragmentMyTravelCommentList newInstance(int typeId) {
         FragmentMyTravelCommentList f=new FragmentMyTravelCommentList();
         Bundle b= new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
 
         return f;
@@ -33,7 +33,7 @@ public class FragmentMyTravelCommentList extends BaseListFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId=this.getArguments().getInt(ARG_POSITION);
+        typeId=this.getArguments().getInt(ARG_TYPE);
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.List;
 
 public class FragmentMyTravelList extends BaseListFragment{
 
-    private static final String ARG_POSITION="type";
+    private static final String ARG_TYPE="type";
     private int typeId;
     private List<MyTravelBean> tbList = new ArrayList<>();
     private MyCollectionTravelListAdapter adapter;
@@ -46,7 +46,7 @@ public class FragmentMyTravelList extends BaseListFragment{
     public static FragmentMyTravelList newInstance(int typeId) {
         FragmentMyTravelList f=new FragmentMyTravelList();
         Bundle b= new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
 
         return f;
@@ -55,7 +55,7 @@ public class FragmentMyTravelList extends BaseListFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId=this.getArguments().getInt(ARG_POSITION);
+        typeId=this.getArguments().getInt(ARG_TYPE);
         EventBus.getDefault().register(this);
     }
 

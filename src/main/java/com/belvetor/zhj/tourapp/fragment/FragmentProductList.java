@@ -34,7 +34,7 @@ import java.util.List;
 
 public class FragmentProductList extends BaseListFragment {
 
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
     private int typeId;
 
     private List<ProductBean> proList = new ArrayList<>();
@@ -46,7 +46,7 @@ public class FragmentProductList extends BaseListFragment {
     public static FragmentProductList newInstance(int typeId, int cityId) {
         FragmentProductList f = new FragmentProductList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         b.putInt("cityId", cityId);
         f.setArguments(b);
         return f;
@@ -55,7 +55,7 @@ public class FragmentProductList extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
         cityId = getArguments().getInt("cityId");
     }
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentProductOrdersList extends BaseListFragment implements ProductOrderAdapter.OnDelOrderListener{
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
     private int typeId;
     private ProductOrderAdapter adapter;
     private MaterialDialog progressBar;
@@ -49,7 +49,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
     public static FragmentProductOrdersList newInstance(int typeId) {
         FragmentProductOrdersList f = new FragmentProductOrdersList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -57,7 +57,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
         EventBus.getDefault().register(this);
     }
 
