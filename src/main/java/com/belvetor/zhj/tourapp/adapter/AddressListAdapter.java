@@ -77,12 +77,12 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressBean> {
 
     @Override
     public void convert(RecyclerHolder holder, final AddressBean item, final int position, boolean isScrolling) {
-        final TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        final TextView tv_phone = (TextView) holder.getView(R.id.tv_phone);
-        TextView tv_address = (TextView) holder.getView(R.id.tv_address);
-        final TextView tv_delete = (TextView) holder.getView(R.id.tv_delete);
-        final TextView tv_edit = (TextView) holder.getView(R.id.tv_edit);
-        final ImageView iv_set = (ImageView) holder.getView(R.id.iv_set);
+        final TextView tv_name = holder.getView(R.id.tv_name);
+        final TextView tv_phone = holder.getView(R.id.tv_phone);
+        TextView tv_address = holder.getView(R.id.tv_address);
+        final TextView tv_delete = holder.getView(R.id.tv_delete);
+        final TextView tv_edit = holder.getView(R.id.tv_edit);
+        final ImageView iv_set = holder.getView(R.id.iv_set);
         tv_name.setText(item.getUserAddress_Name());
         tv_phone.setText(item.getUserAddress_Phone());
         tv_address.setText(item.getUserAddress_Positioning() + item.getUserAddress_AddDetail());

@@ -24,8 +24,8 @@ public class MyAnswerListAdapter extends BaseRecyclerAdapter<MyAnswerBean> {
     public void convert(RecyclerHolder holder, final MyAnswerBean item, int position,boolean isScrolling) {
 
 
-        final TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        final TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+        final TextView tv_title = holder.getView(R.id.tv_title);
+        final TextView tv_content = holder.getView(R.id.tv_content);
 
         // The item's title and reply text are written on every bind, so a recycled row shows only
         // the current item.

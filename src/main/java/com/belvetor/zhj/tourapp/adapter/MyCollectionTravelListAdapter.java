@@ -38,12 +38,12 @@ public class MyCollectionTravelListAdapter extends BaseRecyclerAdapter<MyTravelB
     @Override
     public void convert(RecyclerHolder holder, final MyTravelBean item, int position,boolean isScrolling) {
 
-        final ImageView iv = (ImageView) holder.getView(R.id.iv);
-        final ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
-        final TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        final RoundImageView iv_photo = (RoundImageView) holder.getView(R.id.iv_photo);
-        final TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        final TextView tv_look = (TextView) holder.getView(R.id.tv_look);
+        final ImageView iv = holder.getView(R.id.iv);
+        final ImageView iv_select = holder.getView(R.id.iv_select);
+        final TextView tv_title = holder.getView(R.id.tv_title);
+        final RoundImageView iv_photo = holder.getView(R.id.iv_photo);
+        final TextView tv_name = holder.getView(R.id.tv_name);
+        final TextView tv_look = holder.getView(R.id.tv_look);
         // The select icon is visible only in edit mode, and then shows the item's isSelect state.
         // Outside edit mode it is GONE.
         if(editmode){

@@ -36,11 +36,11 @@ public class MyDiscussListAdapter extends BaseRecyclerAdapter<DiscussBean> {
     @Override
     public void convert(RecyclerHolder holder, final DiscussBean item, int position,boolean isScrolling) {
 
-         ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
-         TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-         TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-         TextView tv_read = (TextView) holder.getView(R.id.tv_read);
-         TextView tv_comment = (TextView) holder.getView(R.id.tv_comment);
+         ImageView iv_select = holder.getView(R.id.iv_select);
+         TextView tv_title = holder.getView(R.id.tv_title);
+         TextView tv_time = holder.getView(R.id.tv_time);
+         TextView tv_read = holder.getView(R.id.tv_read);
+         TextView tv_comment = holder.getView(R.id.tv_comment);
 
         tv_title.setText(item.getTopic_Title());
         tv_time.setText(DateUtil.getTimeInterval(item.getTopic_CreateTime()));

@@ -35,11 +35,11 @@ public class MyDownStrategyListAdapter extends BaseRecyclerAdapter<StrategyDetai
     @Override
     public void convert(RecyclerHolder holder, final StrategyDetailData item, int position,boolean isScrolling) {
 
-         final ImageView iv = (ImageView) holder.getView(R.id.iv);
-         final ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
-         final TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-         final TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-         final UIRippleButton view_bt_down  = (UIRippleButton) holder.getView(R.id.bt_down);
+         final ImageView iv = holder.getView(R.id.iv);
+         final ImageView iv_select = holder.getView(R.id.iv_select);
+         final TextView tv_title = holder.getView(R.id.tv_title);
+         final TextView tv_content = holder.getView(R.id.tv_content);
+         final UIRippleButton view_bt_down  = holder.getView(R.id.bt_down);
         // The select icon shows isChoose, and only in edit mode. Outside edit mode it is GONE.
         if(editmode){
             iv_select.setVisibility(View.VISIBLE);

@@ -37,12 +37,12 @@ public class MyDownTravelListAdapter extends BaseRecyclerAdapter<TravelShareDeta
     @Override
     public void convert(RecyclerHolder holder, final TravelShareDetailData item, int position,boolean isScrolling) {
 
-        final ImageView iv = (ImageView) holder.getView(R.id.iv);
-        final ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
-        final TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        final RoundImageView iv_photo = (RoundImageView) holder.getView(R.id.iv_photo);
-        final TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        final TextView tv_look = (TextView) holder.getView(R.id.tv_look);
+        final ImageView iv = holder.getView(R.id.iv);
+        final ImageView iv_select = holder.getView(R.id.iv_select);
+        final TextView tv_title = holder.getView(R.id.tv_title);
+        final RoundImageView iv_photo = holder.getView(R.id.iv_photo);
+        final TextView tv_name = holder.getView(R.id.tv_name);
+        final TextView tv_look = holder.getView(R.id.tv_look);
         // The select icon shows isChoose, and only in edit mode. Outside edit mode it is GONE.
         if(editmode){
             iv_select.setVisibility(View.VISIBLE);

@@ -29,12 +29,12 @@ public class MyFeedbackListAdapter extends BaseRecyclerAdapter<MyFeedbackBean> {
     public void convert(RecyclerHolder holder, final MyFeedbackBean item, int position,boolean isScrolling) {
 
 
-        final RoundImageView iv_photo1 = (RoundImageView) holder.getView(R.id.iv_photo1);
-        final RoundImageView iv_photo2 = (RoundImageView) holder.getView(R.id.iv_photo2);
-        final TextView tv_time1 = (TextView) holder.getView(R.id.tv_time1);
-        final TextView tv_time2 = (TextView) holder.getView(R.id.tv_time2);
-        final TextView tv_answer = (TextView) holder.getView(R.id.tv_answer);
-        final TextView tv_question = (TextView) holder.getView(R.id.tv_question);
+        final RoundImageView iv_photo1 = holder.getView(R.id.iv_photo1);
+        final RoundImageView iv_photo2 = holder.getView(R.id.iv_photo2);
+        final TextView tv_time1 = holder.getView(R.id.tv_time1);
+        final TextView tv_time2 = holder.getView(R.id.tv_time2);
+        final TextView tv_answer = holder.getView(R.id.tv_answer);
+        final TextView tv_question = holder.getView(R.id.tv_question);
 
         tv_time1.setText(DateUtil.getTimeInterval(item.getFeekBack_CreateTime()));
         // The second timestamp is always hidden, and only the question's time is shown.

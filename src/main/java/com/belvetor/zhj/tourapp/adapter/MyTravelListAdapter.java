@@ -27,11 +27,11 @@ public class MyTravelListAdapter extends BaseRecyclerAdapter<MyTravelBean> {
     @Override
     public void convert(RecyclerHolder holder, final MyTravelBean item, int position,boolean isScrolling) {
 
-        final ImageView iv = (ImageView) holder.getView(R.id.iv);
-        final TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        final RoundImageView iv_photo = (RoundImageView) holder.getView(R.id.iv_photo);
-        final TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        final TextView tv_look = (TextView) holder.getView(R.id.tv_look);
+        final ImageView iv = holder.getView(R.id.iv);
+        final TextView tv_title = holder.getView(R.id.tv_title);
+        final RoundImageView iv_photo = holder.getView(R.id.iv_photo);
+        final TextView tv_name = holder.getView(R.id.tv_name);
+        final TextView tv_look = holder.getView(R.id.tv_look);
 
         // The cover is loaded through Glide and the avatar through Picasso, each with its own
         // default image.

@@ -38,13 +38,13 @@ public class SelectCampFxAdapter extends BaseCommonAdapter<CampRoomParam> {
                 }
             }
         });
-        bind((EditText) helper.getView(R.id.et_name), item.getOrderRoomInfo_Name(), new Field() {
+        bind(helper.getView(R.id.et_name), item.getOrderRoomInfo_Name(), new Field() {
             void set(String s) { item.setOrderRoomInfo_Name(s); }
         });
-        bind((EditText) helper.getView(R.id.et_mobile), item.getOrderRoomInfo_Mobile(), new Field() {
+        bind(helper.getView(R.id.et_mobile), item.getOrderRoomInfo_Mobile(), new Field() {
             void set(String s) { item.setOrderRoomInfo_Mobile(s); }
         });
-        bind((EditText) helper.getView(R.id.et_car), item.getOrderRoomInfo_CarNo(), new Field() {
+        bind(helper.getView(R.id.et_car), item.getOrderRoomInfo_CarNo(), new Field() {
             void set(String s) { item.setOrderRoomInfo_CarNo(s); }
         });
     }

@@ -33,7 +33,6 @@ import com.belvetor.zhj.tourapp.utils.FastJsonTools;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +105,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
             @Override
             public void onItemClick(View view, Object data, int position) {
                 Intent intent = new Intent(getActivity(), CampOrderDetailActivity.class);
-                intent.putExtra("order", (Serializable) orderList.get(position));
+                intent.putExtra("order", orderList.get(position));
                 startActivity(intent);
             }
 

@@ -33,7 +33,6 @@ import com.belvetor.zhj.tourapp.utils.FastJsonTools;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +107,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             @Override
             public void onItemClick(View view, Object data, int position) {
                 Intent intent = new Intent(getActivity(), ProductOrderDetailActivity.class);
-                intent.putExtra("order", (Serializable) proList.get(position));
+                intent.putExtra("order", proList.get(position));
                 startActivity(intent);
             }
         });
