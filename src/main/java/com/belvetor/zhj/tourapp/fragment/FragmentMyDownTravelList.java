@@ -87,7 +87,7 @@ public class FragmentMyDownTravelList extends BaseListFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mRecyclerView.getContext());
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
-        DividerItemDecoration line = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration line = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST);
         mRecyclerView.addItemDecoration(line);
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
