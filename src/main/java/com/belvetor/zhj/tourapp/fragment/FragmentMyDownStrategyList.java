@@ -11,7 +11,7 @@ import com.belvetor.zhj.mylibrary.hfrecycleview.HeaderAndFooterRecyclerViewAdapt
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.activity.TravelStrategyDetailActivity;
-import com.belvetor.zhj.tourapp.adapter.MyDwonStrategyListAdapter;
+import com.belvetor.zhj.tourapp.adapter.MyDownStrategyListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
@@ -27,8 +27,8 @@ import java.util.List;
  * refresh reads all stored rows.
  */
 public class FragmentMyDownStrategyList extends BaseListFragment {
-    private static final String ARG_POSITION = "type";
-    private MyDwonStrategyListAdapter adapter;
+    private static final String ARG_TYPE = "type";
+    private MyDownStrategyListAdapter adapter;
     private MaterialDialog progressBar;
     private List<StrategyDetailData> tdList = new ArrayList<>();
     private int typeId;
@@ -36,7 +36,7 @@ public class FragmentMyDownStrategyList extends BaseListFragment {
     public static FragmentMyDownStrategyList newInstance(int typeId) {
         FragmentMyDownStrategyList f = new FragmentMyDownStrategyList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -44,7 +44,7 @@ public class FragmentMyDownStrategyList extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
         EventBus.getDefault().register(this);
     }
 
@@ -83,12 +83,12 @@ public class FragmentMyDownStrategyList extends BaseListFragment {
                 .content("正在加载中...")
                 .progress(true, 0).build();
         top.setVisibility(View.GONE);
-        adapter = new MyDwonStrategyListAdapter(mRecyclerView, tdList, R.layout.list_item_my_down_strategy);
+        adapter = new MyDownStrategyListAdapter(mRecyclerView, tdList, R.layout.list_item_my_down_strategy);
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(mRecyclerView.getContext());
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
-        DividerItemDecoration line = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration line = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST);
         mRecyclerView.addItemDecoration(line);
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

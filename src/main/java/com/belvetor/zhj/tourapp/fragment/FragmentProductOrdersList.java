@@ -33,12 +33,11 @@ import com.belvetor.zhj.tourapp.utils.FastJsonTools;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentProductOrdersList extends BaseListFragment implements ProductOrderAdapter.OnDelOrderListener{
-    private static final String ARG_POSITION = "type";
+    private static final String ARG_TYPE = "type";
     private int typeId;
     private ProductOrderAdapter adapter;
     private MaterialDialog progressBar;
@@ -49,7 +48,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
     public static FragmentProductOrdersList newInstance(int typeId) {
         FragmentProductOrdersList f = new FragmentProductOrdersList();
         Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, typeId);
+        b.putInt(ARG_TYPE, typeId);
         f.setArguments(b);
         return f;
     }
@@ -57,7 +56,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        typeId = getArguments().getInt(ARG_POSITION);
+        typeId = getArguments().getInt(ARG_TYPE);
         EventBus.getDefault().register(this);
     }
 
@@ -108,7 +107,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             @Override
             public void onItemClick(View view, Object data, int position) {
                 Intent intent = new Intent(getActivity(), ProductOrderDetailActivity.class);
-                intent.putExtra("order", (Serializable) proList.get(position));
+                intent.putExtra("order", proList.get(position));
                 startActivity(intent);
             }
         });
@@ -183,7 +182,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             return false;
         }
     });
-    private Handler mHandler2 = new Handler(new Handler.Callback() {
+    private Handler mDelHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             progressBar.dismiss();
@@ -232,7 +231,7 @@ public class FragmentProductOrdersList extends BaseListFragment implements Produ
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
-                JSONDataParse.parseSuccess(mHandler2, jsonObject);
+                JSONDataParse.parseSuccess(mDelHandler, jsonObject);
             }
 
             @Override
