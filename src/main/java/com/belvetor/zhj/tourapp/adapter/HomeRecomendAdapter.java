@@ -11,7 +11,7 @@ import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.MainApp;
 import com.belvetor.zhj.tourapp.base.BaseCommonAdapter;
 import com.belvetor.zhj.tourapp.base.ViewHolder;
-import com.belvetor.zhj.tourapp.bean.HomeRecomendBean;
+import com.belvetor.zhj.tourapp.bean.HomeRecommendBean;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ import java.util.List;
  * Adapter for recommended destinations. It shows each destination's image in a square cell with
  * its name below.
  */
-public class HomeRecomendAdapter extends BaseCommonAdapter<HomeRecomendBean> {
+public class HomeRecomendAdapter extends BaseCommonAdapter<HomeRecommendBean> {
 
 
-    public HomeRecomendAdapter(Context context, List<HomeRecomendBean> mDatas, int itemLayoutId) {
+    public HomeRecomendAdapter(Context context, List<HomeRecommendBean> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
     }
     @Override
-    public void convert(ViewHolder helper, HomeRecomendBean item, int position) {
+    public void convert(ViewHolder helper, HomeRecommendBean item, int position) {
         ImageView grid_item = helper.getView(R.id.grid_item);
         TextView tv_item = helper.getView(R.id.tv_item);
 

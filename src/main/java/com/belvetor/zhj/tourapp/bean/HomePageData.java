@@ -18,7 +18,7 @@ public class HomePageData {
     /**
      * 目的地信息
      */
-    private List<HomeRecomendBean> listDestinaInfo;
+    private List<HomeRecommendBean> listDestinaInfo;
     /**
      * 推荐营地
      */
@@ -40,11 +40,11 @@ public class HomePageData {
         this.listMenuInfo = listMenuInfo;
     }
 
-    public List<HomeRecomendBean> getListDestinaInfo() {
+    public List<HomeRecommendBean> getListDestinaInfo() {
         return listDestinaInfo;
     }
 
-    public void setListDestinaInfo(List<HomeRecomendBean> listDestinaInfo) {
+    public void setListDestinaInfo(List<HomeRecommendBean> listDestinaInfo) {
         this.listDestinaInfo = listDestinaInfo;
     }
 

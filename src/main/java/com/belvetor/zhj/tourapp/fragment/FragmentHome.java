@@ -38,7 +38,7 @@ import com.belvetor.zhj.tourapp.bean.CampBean;
 import com.belvetor.zhj.tourapp.bean.HomeBillData;
 import com.belvetor.zhj.tourapp.bean.HomeMenuBean;
 import com.belvetor.zhj.tourapp.bean.HomePageData;
-import com.belvetor.zhj.tourapp.bean.HomeRecomendBean;
+import com.belvetor.zhj.tourapp.bean.HomeRecommendBean;
 import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.BaseJson;
@@ -69,7 +69,7 @@ public class FragmentHome extends BaseFragment implements MyScrollView.OnScrollL
     private HomeMenuAdapter menuAdapter;
 
     private MyGridView gv_recomend;
-    private List<HomeRecomendBean> recomendList = new ArrayList<> ();
+    private List<HomeRecommendBean> recomendList = new ArrayList<> ();
     private HomeRecomendAdapter recomendAdapter;
 
     private ListViewForScrollView list_view;

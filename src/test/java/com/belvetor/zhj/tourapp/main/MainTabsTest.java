@@ -26,7 +26,7 @@ import com.belvetor.zhj.tourapp.MainTabActivity;
 import com.belvetor.zhj.tourapp.R;
 import com.belvetor.zhj.tourapp.activity.*;
 import com.belvetor.zhj.tourapp.bean.CampBean;
-import com.belvetor.zhj.tourapp.bean.HomeRecomendBean;
+import com.belvetor.zhj.tourapp.bean.HomeRecommendBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +53,7 @@ public class MainTabsTest extends AppTest {
             started(screens[i]);
         }
         destinations.performItemClick(null, 1, 1);
-        assertEquals(((HomeRecomendBean) destinations.getItemAtPosition(1)).getDestination_City_Id(), started(CampListAvctivity.class).getIntExtra("cityId", 0));
+        assertEquals(((HomeRecommendBean) destinations.getItemAtPosition(1)).getDestination_City_Id(), started(CampListAvctivity.class).getIntExtra("cityId", 0));
         camps.performItemClick(null, 0, 0);
         assertEquals(((CampBean) camps.getItemAtPosition(0)).getCampTeam_Id(), started(CampDetailActivity.class).getIntExtra("campTeamId", 0));
         main.findViewById(R.id.ll_search).performClick();

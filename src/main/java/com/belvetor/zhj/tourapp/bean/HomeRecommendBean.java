@@ -4,7 +4,7 @@ package com.belvetor.zhj.tourapp.bean;
  * Destination entry in the home page list. It keeps its own id and the id of its city as separate
  * numbers.
  */
-public class HomeRecomendBean {
+public class HomeRecommendBean {
     private int Destination_Id;
     private int Destination_City_Id;
     private String Destination_Name;
