@@ -38,7 +38,7 @@ import com.belvetor.zhj.tourapp.common.API;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.AddUserTravelReplyJson;
-import com.belvetor.zhj.tourapp.jsonparams.TravelShareDetail1Json;
+import com.belvetor.zhj.tourapp.jsonparams.TravelShareDetailJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
 import com.belvetor.zhj.tourapp.okhttp.JsonHttpRequestCallback;
 import com.belvetor.zhj.tourapp.okhttp.RequestParams;
@@ -194,7 +194,7 @@ public class TravelDetailActivity extends BaseActivity {
            }
        }else{
            iv_down.setImageResource(R.mipmap.icon_top_down);
-           TravelShareDetail1Json pb = new TravelShareDetail1Json();
+           TravelShareDetailJson pb = new TravelShareDetailJson();
            pb.setTravelShareId(travelShareId);
            getData(pb);
        }
@@ -203,7 +203,7 @@ public class TravelDetailActivity extends BaseActivity {
 
     @Override
     protected void onErrorPagerClick() {
-        TravelShareDetail1Json pb = new TravelShareDetail1Json();
+        TravelShareDetailJson pb = new TravelShareDetailJson();
         pb.setTravelShareId(travelShareId);
         getData(pb);
     }
@@ -372,7 +372,7 @@ public class TravelDetailActivity extends BaseActivity {
         }
     });
 
-    private void getData(TravelShareDetail1Json bean){
+    private void getData(TravelShareDetailJson bean){
         RequestParams params = new RequestParams(this);
         String param = FastJsonTools.toJson(bean);
         params.put("param", param);

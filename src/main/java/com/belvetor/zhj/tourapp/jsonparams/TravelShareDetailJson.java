@@ -3,7 +3,7 @@ package com.belvetor.zhj.tourapp.jsonparams;
 /**
  * 游记详情传递的参数封装类
  */
-public class TravelShareDetail1Json extends BaseJson {
+public class TravelShareDetailJson extends BaseJson {
 
     /**
      * Id of the travel share whose detail is requested.
