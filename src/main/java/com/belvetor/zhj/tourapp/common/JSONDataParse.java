@@ -160,14 +160,14 @@ public class JSONDataParse {
 			public void run() {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				String contentJosn = jsonObject.getString("content");
+				String contentJson = jsonObject.getString("content");
 				UserLogonInfo user = null;
 				// A missing content leaves user null. If code is still 0, the handler receives a
 				// null obj on the success path.
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
-					user = FastJsonTools.getJson(contentJosn, UserLogonInfo.class);
+					user = FastJsonTools.getJson(contentJson, UserLogonInfo.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
@@ -198,12 +198,12 @@ public class JSONDataParse {
 			public void run() {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				String contentJosn = jsonObject.getString("content");
+				String contentJson = jsonObject.getString("content");
 				UserBean user = null;
 				// A null content leaves user null, so a success code can still deliver a null obj.
-				if (contentJosn == null) {
+				if (contentJson == null) {
 				} else {
-					user = FastJsonTools.getJson(contentJosn, UserBean.class);
+					user = FastJsonTools.getJson(contentJson, UserBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
@@ -235,15 +235,15 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// content must be a JSON object. The page payload sits one level deeper, under
 				// "homePageInfo", which is read as a string and mapped to HomePageData.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				HomePageData homeData = null;
 				// When content is missing, homeData stays null. With code 0 the handler then gets
 				// a null obj instead of desc.
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					homeData = FastJsonTools
-							.getJson(contentJosn.getString("homePageInfo"), HomePageData.class);
+							.getJson(contentJson.getString("homePageInfo"), HomePageData.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
@@ -276,13 +276,13 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// The payload is nested as content.foundPageInfo. A missing content yields a null
 				// obj on the success path.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				FoundPageData homeData = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					homeData = FastJsonTools
-							.getJson(contentJosn.getString("foundPageInfo"), FoundPageData.class);
+							.getJson(contentJson.getString("foundPageInfo"), FoundPageData.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
@@ -315,13 +315,13 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// The list is read from content.listTopic. If content is absent, the list stays
 				// null instead of becoming an empty list.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<DiscussBean> myDiscussList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					myDiscussList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listTopic"), DiscussBean.class);
+							contentJson.getString("listTopic"), DiscussBean.class);
 				}
 				// msg.what is never set here, so it keeps the default 0 from obtainMessage. This
 				// is the same in every method below that does not assign it.
@@ -379,13 +379,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// Reply data is nested as content.replyInfo and mapped to ReplyListData.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				ReplyListData replyData = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					replyData = FastJsonTools
-							.getJson(contentJosn.getString("replyInfo"), ReplyListData.class);
+							.getJson(contentJson.getString("replyInfo"), ReplyListData.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -417,13 +417,13 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// Types are read from content.listMallType. A null content gives a null list with
 				// code 0.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<TopTypeBean> typeList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					typeList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listMallType"), TopTypeBean.class);
+							contentJson.getString("listMallType"), TopTypeBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -455,13 +455,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// Products are read from content.listMallTeam as ProductBean items.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<ProductBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listMallTeam"), ProductBean.class);
+							contentJson.getString("listMallTeam"), ProductBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -493,13 +493,13 @@ public class JSONDataParse {
 				// The detail lives under content.teamDetailInfo. parseCampDetail,
 				// parseTravelDetail, parseStrategyDetail and parseCircleDetail read the same key,
 				// each mapping it to its own type.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				MallTeamDetailData data = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					data = FastJsonTools
-							.getJson(contentJosn.getString("teamDetailInfo"),
+							.getJson(contentJson.getString("teamDetailInfo"),
 									MallTeamDetailData.class);
 				}
 				Message msg = handler.obtainMessage();
@@ -562,13 +562,13 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// Camps are read from content.listCampTeam. parseHotList reads the same key but
 				// maps it to CampHotSearchData.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<CampBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCampTeam"), CampBean.class);
+							contentJson.getString("listCampTeam"), CampBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -599,13 +599,13 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// Cities come from content.listCategory. parseTravelStrategyList reads the same
 				// key as StrategyOneBean items.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<SelectCityBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCategory"), SelectCityBean.class);
+							contentJson.getString("listCategory"), SelectCityBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -635,13 +635,13 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				CampTeamDetailData data = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					data = FastJsonTools
-							.getJson(contentJosn.getString("teamDetailInfo"),
+							.getJson(contentJson.getString("teamDetailInfo"),
 									CampTeamDetailData.class);
 				}
 				Message msg = handler.obtainMessage();
@@ -674,13 +674,13 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// Items are read from content.listTravelShare. The personal and collection lists
 				// use listTravel with the same bean type.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<MyTravelBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listTravelShare"), MyTravelBean.class);
+							contentJson.getString("listTravelShare"), MyTravelBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -709,13 +709,13 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				TravelShareDetailData data = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					data = FastJsonTools
-							.getJson(contentJosn.getString("teamDetailInfo"),
+							.getJson(contentJson.getString("teamDetailInfo"),
 									TravelShareDetailData.class);
 				}
 				Message msg = handler.obtainMessage();
@@ -746,13 +746,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// Comments are read from content.listReplyInfo.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<TravelAllCommentBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listReplyInfo"), TravelAllCommentBean.class);
+							contentJson.getString("listReplyInfo"), TravelAllCommentBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -781,13 +781,13 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<StrategyOneBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCategory"), StrategyOneBean.class);
+							contentJson.getString("listCategory"), StrategyOneBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -816,13 +816,13 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				StrategyDetailData data = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					data = FastJsonTools
-							.getJson(contentJosn.getString("teamDetailInfo"), StrategyDetailData.class);
+							.getJson(contentJson.getString("teamDetailInfo"), StrategyDetailData.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -852,13 +852,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// Circles are read from content.listCircleTeam.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<CircleTeamData> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCircleTeam"), CircleTeamData.class);
+							contentJson.getString("listCircleTeam"), CircleTeamData.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -887,13 +887,13 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				CircleTeamDetailData data = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					data = FastJsonTools
-							.getJson(contentJosn.getString("teamDetailInfo"), CircleTeamDetailData.class);
+							.getJson(contentJson.getString("teamDetailInfo"), CircleTeamDetailData.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -955,13 +955,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// Addresses are read from content.listAddress.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<AddressBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listAddress"), AddressBean.class);
+							contentJson.getString("listAddress"), AddressBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -992,13 +992,13 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// A single address comes from content.addressInfo. With no content, obj is null
 				// even when code is 0.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				AddressBean data = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					data = FastJsonTools
-							.getJson(contentJosn.getString("addressInfo"), AddressBean.class);
+							.getJson(contentJson.getString("addressInfo"), AddressBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1027,14 +1027,14 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				// The charge value is passed on as the raw string under content.ChargeInfo, with a
 				// capital C, and is not mapped to a bean.
 				String charge = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
-					charge = contentJosn.getString("ChargeInfo");
+					charge = contentJson.getString("ChargeInfo");
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1064,13 +1064,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// Questions are read from content.listCommonQA and mapped to FeedBackBean.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<FeedBackBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCommonQA"), FeedBackBean.class);
+							contentJson.getString("listCommonQA"), FeedBackBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1100,13 +1100,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// The key is spelled "listFeekBack" and must match the server field exactly.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<MyFeedbackBean> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listFeekBack"), MyFeedbackBean.class);
+							contentJson.getString("listFeekBack"), MyFeedbackBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1135,14 +1135,14 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				// Reads content.listTravel, the same key used by parseTravelCollection.
 				List<MyTravelBean> travel = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					travel = FastJsonTools.getArrayJson(
-							contentJosn.getString("listTravel"), MyTravelBean.class);
+							contentJson.getString("listTravel"), MyTravelBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1171,14 +1171,14 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				// Reads content.listCamp, not the listCampTeam key used by parseCampList.
 				List<CampBean> cbList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					cbList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCamp"), CampBean.class);
+							contentJson.getString("listCamp"), CampBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1207,13 +1207,13 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<MyTravelBean> tbList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tbList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listTravel"), MyTravelBean.class);
+							contentJson.getString("listTravel"), MyTravelBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1242,14 +1242,14 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				// Reads content.listStrategy as StrategyBean items.
 				List<StrategyBean> sbList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					sbList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listStrategy"), StrategyBean.class);
+							contentJson.getString("listStrategy"), StrategyBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1327,15 +1327,15 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				// Reads content.listQuestions. parseMyQAList2 reads listFollow and parseMyQAList3
 				// reads listAnswer.
 				List<DiscussBean> myDiscussList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					myDiscussList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listQuestions"), DiscussBean.class);
+							contentJson.getString("listQuestions"), DiscussBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1364,13 +1364,13 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<DiscussBean> myDiscussList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					myDiscussList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listFollow"), DiscussBean.class);
+							contentJson.getString("listFollow"), DiscussBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1399,13 +1399,13 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<MyAnswerBean> myAnswerList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					myAnswerList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listAnswer"), MyAnswerBean.class);
+							contentJson.getString("listAnswer"), MyAnswerBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1435,13 +1435,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// Reads content.listCommentsInfo as CommentBean items.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<CommentBean> commentList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					commentList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCommentsInfo"), CommentBean.class);
+							contentJson.getString("listCommentsInfo"), CommentBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1470,15 +1470,15 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				// Reads content.listAnswer, the key parseMyQAList3 also reads, but maps it to
 				// CommentBean.
 				List<CommentBean> commentList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					commentList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listAnswer"), CommentBean.class);
+							contentJson.getString("listAnswer"), CommentBean.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1510,13 +1510,13 @@ public class JSONDataParse {
 				String desc = jsonObject.getString("desc");
 				// The mall order list is read from content.listCampOrder, the same key
 				// parseMyCampOrder reads, but mapped to MyProductOrder.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<MyProductOrder> myOrderList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					myOrderList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCampOrder"), MyProductOrder.class);
+							contentJson.getString("listCampOrder"), MyProductOrder.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1547,13 +1547,13 @@ public class JSONDataParse {
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
 				// Reads content.listCampOrder as MyCampOrder items.
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				List<MyCampOrder> myOrderList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					myOrderList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCampOrder"), MyCampOrder.class);
+							contentJson.getString("listCampOrder"), MyCampOrder.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
@@ -1582,14 +1582,14 @@ public class JSONDataParse {
 				
 				int code = jsonObject.getIntValue("code");
 				String desc = jsonObject.getString("desc");
-				JSONObject contentJosn = jsonObject.getJSONObject("content");
+				JSONObject contentJson = jsonObject.getJSONObject("content");
 				// Hot-search entries reuse content.listCampTeam but map to CampHotSearchData.
 				List<CampHotSearchData> tempList = null;
-				if (contentJosn == null) {
+				if (contentJson == null) {
 
 				} else {
 					tempList = FastJsonTools.getArrayJson(
-							contentJosn.getString("listCampTeam"), CampHotSearchData.class);
+							contentJson.getString("listCampTeam"), CampHotSearchData.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.arg1 = code;
