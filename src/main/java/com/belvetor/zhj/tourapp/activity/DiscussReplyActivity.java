@@ -295,7 +295,7 @@ public class DiscussReplyActivity extends BaseListActivity implements DiscussRep
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
-                JSONDataParse.parseDiscusReplyList(mHandler, jsonObject);
+                JSONDataParse.parseDiscussReplyList(mHandler, jsonObject);
             }
 
             @Override

@@ -225,9 +225,9 @@ public class SearchActivity extends BaseActivity {
                         // Appends with "#" without checking duplicates; repeats are dropped only
                         // when the history is read back in onResume.
                         if(TextUtils.isEmpty(curKeys)) {
-                            MainApp.theApp.mLoginUtils.saveKeyHistroy(searchKey, type);
+                            MainApp.theApp.mLoginUtils.saveKeyHistory(searchKey, type);
                         } else {
-                            MainApp.theApp.mLoginUtils.saveKeyHistroy(curKeys + "#" + searchKey, type);
+                            MainApp.theApp.mLoginUtils.saveKeyHistory(curKeys + "#" + searchKey, type);
                         }
 
                         // The history is saved before leaving, so the next onResume of any search

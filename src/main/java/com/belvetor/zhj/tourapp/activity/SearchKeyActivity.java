@@ -156,11 +156,11 @@ public class SearchKeyActivity extends BaseActivity {
                         /**通过LoginUtils保存关键字**/
                         String curKeys = MainApp.theApp.mLoginUtils.getKey(type);
                         if(TextUtils.isEmpty(curKeys)) {
-                            MainApp.theApp.mLoginUtils.saveKeyHistroy(searchKey, type);
+                            MainApp.theApp.mLoginUtils.saveKeyHistory(searchKey, type);
                         } else {
                             // New keywords are appended with "#" without a duplicate check;
                             // duplicates are removed only when shown.
-                            MainApp.theApp.mLoginUtils.saveKeyHistroy(curKeys + "#" + searchKey, type);
+                            MainApp.theApp.mLoginUtils.saveKeyHistory(curKeys + "#" + searchKey, type);
                         }
                     } else {
                         v.setTag(null);

@@ -369,7 +369,7 @@ public class JSONDataParse {
 	 * @param handler
 	 * @param jsonObject
 	 */
-	public static void parseDiscusReplyList(final Handler handler,final JSONObject jsonObject) {
+	public static void parseDiscussReplyList(final Handler handler,final JSONObject jsonObject) {
 		if(singleThreadExecutor == null){
 			singleThreadExecutor = Executors.newSingleThreadExecutor();
 		}
@@ -1232,7 +1232,7 @@ public class JSONDataParse {
 	 * @param handler
 	 * @param jsonObject
 	 */
-	public static void parseTrategyCollection(final Handler handler,final JSONObject jsonObject) {
+	public static void parseStrategyCollection(final Handler handler,final JSONObject jsonObject) {
 		if(singleThreadExecutor == null){
 			singleThreadExecutor = Executors.newSingleThreadExecutor();
 		}

@@ -165,7 +165,7 @@ public class FragmentMyStrategyList extends BaseListFragment{
             @Override
             protected void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
-                JSONDataParse.parseTrategyCollection(mHandler,jsonObject);
+                JSONDataParse.parseStrategyCollection(mHandler,jsonObject);
             }
 
             @Override

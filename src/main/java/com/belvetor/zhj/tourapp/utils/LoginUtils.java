@@ -106,7 +106,7 @@ public class LoginUtils {
     /**
      * 保存搜索关键字
      */
-    public void saveKeyHistroy(String keys, int type) {
+    public void saveKeyHistory(String keys, int type) {
         // Type 1 is camp keywords, 2 is travel keywords and 3 is discuss keywords. Any other type
         // writes nothing but still commits.
         SharedPreferences sp = mContext.getSharedPreferences("keyshis", Context.MODE_PRIVATE);
