@@ -57,8 +57,7 @@ public class LoginUtils {
      */
     public int getUserid() {
         SharedPreferences sp = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
-        int userid = sp.getInt("userid", 0);
-        return userid;
+        return sp.getInt("userid", 0);
     }
 
     /**
@@ -66,8 +65,7 @@ public class LoginUtils {
      */
     public String getMobile() {
         SharedPreferences sp = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
-        String mobile = sp.getString("mobile", "");
-        return mobile;
+        return sp.getString("mobile", "");
     }
 
     /**
@@ -99,8 +97,7 @@ public class LoginUtils {
     public int getFirstUse() {
         SharedPreferences sp = mContext.getSharedPreferences("firstInfo", Context.MODE_PRIVATE);
         // Returns 0 when the flag has never been saved.
-        int firstUse = sp.getInt("firstUse", 0);
-        return firstUse;
+        return sp.getInt("firstUse", 0);
     }
 
     /**
