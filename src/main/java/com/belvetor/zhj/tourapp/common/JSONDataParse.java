@@ -277,18 +277,18 @@ public class JSONDataParse {
 				// The payload is nested as content.foundPageInfo. A missing content yields a null
 				// obj on the success path.
 				JSONObject contentJson = jsonObject.getJSONObject("content");
-				FoundPageData homeData = null;
+				FoundPageData foundData = null;
 				if (contentJson == null) {
 
 				} else {
-					homeData = FastJsonTools
+					foundData = FastJsonTools
 							.getJson(contentJson.getString("foundPageInfo"), FoundPageData.class);
 				}
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
 				msg.arg1 = code;
 				if(code == 0){
-					msg.obj = homeData;
+					msg.obj = foundData;
 				}else{
 					msg.obj = desc;
 				}
