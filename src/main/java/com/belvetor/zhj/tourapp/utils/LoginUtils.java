@@ -57,8 +57,7 @@ public class LoginUtils {
      */
     public int getUserid() {
         SharedPreferences sp = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
-        int userid = sp.getInt("userid", 0);
-        return userid;
+        return sp.getInt("userid", 0);
     }
 
     /**
@@ -66,8 +65,7 @@ public class LoginUtils {
      */
     public String getMobile() {
         SharedPreferences sp = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
-        String mobile = sp.getString("mobile", "");
-        return mobile;
+        return sp.getString("mobile", "");
     }
 
     /**
@@ -99,14 +97,13 @@ public class LoginUtils {
     public int getFirstUse() {
         SharedPreferences sp = mContext.getSharedPreferences("firstInfo", Context.MODE_PRIVATE);
         // Returns 0 when the flag has never been saved.
-        int firstUse = sp.getInt("firstUse", 0);
-        return firstUse;
+        return sp.getInt("firstUse", 0);
     }
 
     /**
      * 保存搜索关键字
      */
-    public void saveKeyHistroy(String keys, int type) {
+    public void saveKeyHistory(String keys, int type) {
         // Type 1 is camp keywords, 2 is travel keywords and 3 is discuss keywords. Any other type
         // writes nothing but still commits.
         SharedPreferences sp = mContext.getSharedPreferences("keyshis", Context.MODE_PRIVATE);
