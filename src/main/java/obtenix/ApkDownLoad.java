@@ -20,7 +20,7 @@ public class ApkDownLoad {
 		this.context = mContext;
 	}
 
-	public void download(String Url, String Filename, String name, boolean Hood) {
+	public void download(String Url, String Filename, String name, boolean force) {
 		this.Url = Url;
 		this.Filename = Filename;
 
@@ -32,7 +32,7 @@ public class ApkDownLoad {
 			FilePath = FileUtils.getFilePath();
 
 			MainApp.theApp.downloadService.setName(name);
-			MainApp.theApp.downloadService.start(context, Url, Filename, FilePath, callback, Hood);
+			MainApp.theApp.downloadService.start(context, Url, Filename, FilePath, callback, force);
 		}
 	}
 

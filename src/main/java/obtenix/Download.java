@@ -38,7 +38,7 @@ public class Download {
     /**
      * 是否强制更新
      */
-	private boolean Hood = false;
+	private boolean force = false;
 
 
 	/**
@@ -64,13 +64,13 @@ public class Download {
 	 *            下载回调
 	 * @param load
 	 *            下载过程回调
-	 * @param Hood
+	 * @param force
 	 *               是否强制下载
 	 */
-	public void onStart(DownloadCallback call, DownloadingCallback load , boolean Hood) {
+	public void onStart(DownloadCallback call, DownloadingCallback load , boolean force) {
 		callback = call;
 		loading = load;
-		this.Hood = Hood;
+		this.force = force;
 		LoadAsyn loadasyn = new LoadAsyn(mContext);
 		loadasyn.execute();
 	}
@@ -94,7 +94,7 @@ public class Download {
 		protected Integer doInBackground(Void... arg0) {
 			mFile = new File(mPath + mName);
 			// 判断文件是否已经存在
-			if (Hood || !mFile.exists()) {
+			if (force || !mFile.exists()) {
 				loading.OnStart();
 				URL url;
 				try {

@@ -30,7 +30,7 @@ public class DownloadService{
     }
 
 
-    public void start(Context context,String Url , String Filename , String FilePath  , DownloadCallback callback , boolean Hood)
+    public void start(Context context,String Url , String Filename , String FilePath  , DownloadCallback callback , boolean force)
     {
         this.Url = Url;
         this.Filename = Filename;
@@ -39,7 +39,7 @@ public class DownloadService{
         Download load = new Download(context,Url,FilePath,Filename);
         progressBarDialog = new ProgressBarDialog(context);
 
-        if(Hood)
+        if(force)
         {
             progressBarDialog.show();
         }
