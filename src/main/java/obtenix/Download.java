@@ -71,7 +71,7 @@ public class Download {
 		callback = call;
 		loading = load;
 		this.force = force;
-		LoadAsyn loadasyn = new LoadAsyn(mContext);
+		LoadAsync loadasyn = new LoadAsync(mContext);
 		loadasyn.execute();
 	}
 
@@ -80,10 +80,10 @@ public class Download {
 	 * 下载节点 语法 第一个参数--》传递给Loadasytask的参数 第二个参数--》表示当前操作的进度，一般用于更新进度条
 	 * 第三个参数--》任务执行完成后的返回值
 	 */
-	private class LoadAsyn extends AsyncTask<Void, Integer, Integer> {
+	private class LoadAsync extends AsyncTask<Void, Integer, Integer> {
 		private Context context;
 
-		public LoadAsyn(Context context) {
+		public LoadAsync(Context context) {
 			this.context = context;
 		}
 

@@ -7,7 +7,7 @@ public class DownloadService{
 
     private static final int NOTIFY_ID = 0;
 
-    private boolean loadCancle = false;
+    private boolean loadCancel = false;
     private String Url;
     private String Filename;
     private String FilePath;
@@ -102,15 +102,15 @@ public class DownloadService{
 
     public void cancel()
     {
-        loadCancle = true;
+        loadCancel = true;
     }
 
     public boolean isCanceled()
     {
-       return loadCancle;
+       return loadCancel;
     }
 
-    public void destory()
+    public void destroy()
     {
         if(percent!=100)
             notificationHelper.dismissNotification();

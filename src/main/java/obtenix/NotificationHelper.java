@@ -37,8 +37,8 @@ public class NotificationHelper {
         notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 
-    public void updateProgress(int progess) {
-        setNotificationView(progess);
+    public void updateProgress(int progress) {
+        setNotificationView(progress);
         notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 

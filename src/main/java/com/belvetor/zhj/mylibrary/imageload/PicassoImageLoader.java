@@ -45,13 +45,13 @@ public class PicassoImageLoader {
     /**
      * 加载本地图片
      * @param mContext
-     * @param imagpath
+     * @param imagePath
      * @param imageView
      */
-    public static void setImageViewByImgPath(Context mContext, String imagpath, ImageView imageView) {
+    public static void setImageViewByImgPath(Context mContext, String imagePath, ImageView imageView) {
         // An empty path leaves whatever image the view already shows.
-        if (!TextUtils.isEmpty(imagpath)) {//图片地址不为空的情况
-            Picasso.with(mContext).load(imagpath)
+        if (!TextUtils.isEmpty(imagePath)) {//图片地址不为空的情况
+            Picasso.with(mContext).load(imagePath)
                     .into(imageView);
         }
     }
