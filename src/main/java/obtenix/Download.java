@@ -71,8 +71,7 @@ public class Download {
 		callback = call;
 		loading = load;
 		this.force = force;
-		LoadAsync loadasyn = new LoadAsync(mContext);
-		loadasyn.execute();
+		new LoadAsync(mContext).execute();
 	}
 
 
