@@ -86,8 +86,8 @@ public class HttpRequest {
             }
 
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] arg0, byte[] arg1, Throwable arg2) {
-                LogUtil.d("-fail->" + arg2.getMessage() + "--->" + statusCode);
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
+                LogUtil.d("-fail->" + error.getMessage() + "--->" + statusCode);
                 if (isShow) {
                     if (mpDialog.isShowing() && !context.isFinishing()) {
                         mpDialog.dismiss();
@@ -145,8 +145,8 @@ public class HttpRequest {
             }
 
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] arg0, byte[] arg1, Throwable arg2) {
-                Log.e("HttpRequest", "-fail->" + arg2.getMessage() + "--->" + statusCode);
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
+                Log.e("HttpRequest", "-fail->" + error.getMessage() + "--->" + statusCode);
                 if (isShow) {
                     if (mpDialog.isShowing() && !context.isFinishing()) {
                         mpDialog.dismiss();
@@ -206,7 +206,7 @@ public class HttpRequest {
             }
 
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] arg0, byte[] arg1, Throwable arg2) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
                 if (isShow) {
                     if (mpDialog.isShowing() && !context.isFinishing()) {
                         mpDialog.dismiss();
