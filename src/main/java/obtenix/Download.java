@@ -105,7 +105,7 @@ public class Download {
 					conn.connect();
 					int contentlength = conn.getContentLength();
 
-					if (conn.getResponseCode() == 200) {
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream is = conn.getInputStream();
 						// 判断文件夹是否存在
 						File file = new File(FileUtils.getFilePath() + "/xdyk/download");

@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -91,7 +92,7 @@ public class Backend {
         byte[] file = path.equals("/" + version.getString("AppVersion_Url"))
                 ? ("tourapp package, version " + version.getIntValue("AppVersion_Code")).getBytes(StandardCharsets.UTF_8) : images.get(path);
         if ("GET".equals(ex.getRequestMethod()) && file != null) {
-            ex.sendResponseHeaders(200, file.length);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, file.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(file); }
             return;
         }
@@ -114,7 +115,7 @@ public class Backend {
         }
         byte[] out = answer == null ? new byte[0] : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        ex.sendResponseHeaders(answer == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.HttpStatus;
 import com.belvetor.zhj.mylibrary.cache.ACache;
 import com.belvetor.zhj.mylibrary.utils.LogUtil;
 
@@ -70,7 +71,7 @@ public class HttpRequest {
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] binaryData) {
                 // A success with any status other than 200, or with no body, calls nothing back
                 // and leaves the dialog showing.
-                if (statusCode == 200 && binaryData != null) {
+                if (statusCode == HttpStatus.SC_OK && binaryData != null) {
                     String result = new String(binaryData);
                     LogUtil.d(result);
                     if (isShow) {
@@ -132,7 +133,7 @@ public class HttpRequest {
         client.post(uri, r, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] binaryData) {
-                if (statusCode == 200 && binaryData != null) {
+                if (statusCode == HttpStatus.SC_OK && binaryData != null) {
                     String result = new String(binaryData);
                     LogUtil.d(result);
                     if (isShow) {
@@ -188,7 +189,7 @@ public class HttpRequest {
         client.get(uri + "?" + get, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] binaryData) {
-                if (statusCode == 200 && binaryData != null) {
+                if (statusCode == HttpStatus.SC_OK && binaryData != null) {
                     String result = new String(binaryData);
                     LogUtil.d(result);
                     if (aCache != null) {
