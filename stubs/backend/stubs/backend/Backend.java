@@ -104,7 +104,7 @@ public class Backend {
             for (String f : new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).split("&"))
                 if (f.startsWith("param=")) param = URLDecoder.decode(f.substring(6), "UTF-8");
             try {
-                Q q = new Q(param.trim().isEmpty() ? new JSONObject() : JSON.parseObject(param));
+                Params q = new Params(param.trim().isEmpty() ? new JSONObject() : JSON.parseObject(param));
                 synchronized (this) { answer = handle(seg[n - 1], q); }
             } catch (com.alibaba.fastjson.JSONException e) {
                 answer = env(-1, "参数格式错误", null);
@@ -119,7 +119,7 @@ public class Backend {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
-    private JSONObject handle(String name, Q q) {
+    private JSONObject handle(String name, Params q) {
         JSONObject u = byId("users", "User_Id", q.i("userid")); // userid, userId and user_Id alike
         switch (name) {
             // ---- account ----
@@ -249,7 +249,7 @@ public class Backend {
                 boolean anyRoom = false;
                 JSONArray rooms = new JSONArray();
                 for (Object o : q.a("listRoomType")) {
-                    Q r = new Q((JSONObject) o);
+                    Params r = new Params((JSONObject) o);
                     JSONObject row = new JSONObject().fluentPut("campRoomType_Id", r.i("campRoomType_Id")).fluentPut("OrderRoomInfo_RoomNo_Id", r.i("orderRoomInfo_RoomNo_Id"))
                             .fluentPut("OrderRoomInfo_IdCard", r.s("orderRoomInfo_IdCard")).fluentPut("OrderRoomInfo_Mobile", r.s("orderRoomInfo_Mobile"))
                             .fluentPut("OrderRoomInfo_Name", r.s("orderRoomInfo_Name")).fluentPut("OrderRoomInfo_CarNo", r.s("orderRoomInfo_CarNo"));
@@ -681,7 +681,7 @@ public class Backend {
         return r.fluentPut(nameKey, u == null ? "" : u.getString("User_Name")).fluentPut(avatarKey, u == null ? "" : u.getString("User_Avatar"));
     }
 
-    private JSONObject camp(JSONObject c, Q q) {
+    private JSONObject camp(JSONObject c, Params q) {
         return pick(c, CAMP).fluentPut("Distance", dist(q, c.getDoubleValue("CampTeam_Latitude"), c.getDoubleValue("CampTeam_Longitude")));
     }
 
@@ -721,7 +721,7 @@ public class Backend {
         return comments(m -> m.getIntValue("Comments_Class") == cls && m.getIntValue("Comments_Team_Id") == teamId).stream().limit(3).collect(Collectors.toList());
     }
 
-    private String collected(Q q, int cls, int id) {
+    private String collected(Params q, int cls, int id) {
         return where("collects", f -> f.getIntValue("Collect_User_Id") == q.i("userid") && f.getIntValue("Collect_Class") == cls && f.getIntValue("Collect_Value_Id") == id).isEmpty() ? "N" : "Y";
     }
 
@@ -751,7 +751,7 @@ public class Backend {
         return o != null ? o : by("mallOrders", "MallOrder_OrderNo", orderNo);
     }
 
-    private boolean codeOk(Q q) { return !q.s("checkCode").isEmpty() && q.s("checkCode").equals(codes.get(q.s("mobile"))); }
+    private boolean codeOk(Params q) { return !q.s("checkCode").isEmpty() && q.s("checkCode").equals(codes.get(q.s("mobile"))); }
 
     /** Keeps an uploaded base64 JPEG and returns its URL on this host, where GET answers it. */
     private String image(String b64, String kind) {
@@ -779,13 +779,13 @@ public class Backend {
 
     private static JSONObject err(String desc) { return env(-1, desc, null); }
 
-    private static JSONObject page(Q q, String key, List<JSONObject> rows, int size) {
+    private static JSONObject page(Params q, String key, List<JSONObject> rows, int size) {
         int p = Math.max(1, q.i("pageIndex")), n = q.i("pageSize") > 0 ? q.i("pageSize") : size, from = (p - 1) * n;
         if (from >= rows.size()) return p == 1 ? env(-3, "暂无数据", null) : env(-4, "没有更多数据了", null);
         return ok(new JSONObject().fluentPut(key, new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + n))))));
     }
 
-    private static double dist(Q q, double lat, double lng) {
+    private static double dist(Params q, double lat, double lng) {
         if (q.d("latitude") == 0 && q.d("longitude") == 0) return 0;
         double dLat = Math.toRadians(lat - q.d("latitude")), dLng = Math.toRadians(lng - q.d("longitude"));
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(q.d("latitude"))) * Math.pow(Math.sin(dLng / 2), 2);
@@ -817,10 +817,10 @@ public class Backend {
     }
 
     /** A request's JSON, read with keys matched ignoring case and underscores. */
-    private static class Q {
+    private static class Params {
         final Map<String, Object> m = new HashMap<>();
 
-        Q(JSONObject o) {
+        Params(JSONObject o) {
             for (Map.Entry<String, Object> e : o.entrySet()) m.put(norm(e.getKey()), e.getValue());
         }
 
