@@ -195,18 +195,18 @@ public class Backend {
                 return ok(v.fluentPut("AppVersion_Url", base() + v.getString("AppVersion_Url")));
             }
             case "GetAllCityList":
-                return ok(new JSONObject().fluentPut("listCategory", t("cities")));
+                return ok(new JSONObject().fluentPut("listCategory", records("cities")));
             case "GetHomePageList": {
-                List<JSONObject> camps = new ArrayList<>(t("camps"));
+                List<JSONObject> camps = new ArrayList<>(records("camps"));
                 camps.sort(Comparator.comparingInt(c -> -c.getIntValue("CampTeam_PayCount")));
-                JSONObject home = new JSONObject().fluentPut("listBillInfo", t("homeBills")).fluentPut("listMenuInfo", t("homeMenus"))
-                        .fluentPut("listDestinaInfo", t("destinations"))
+                JSONObject home = new JSONObject().fluentPut("listBillInfo", records("homeBills")).fluentPut("listMenuInfo", records("homeMenus"))
+                        .fluentPut("listDestinaInfo", records("destinations"))
                         .fluentPut("listRecomCampInfo", camps.stream().limit(4).map(c -> camp(c, q)).collect(Collectors.toList()));
                 return ok(new JSONObject().fluentPut("homePageInfo", home));
             }
             case "GetFoundPageList": {
                 List<JSONObject> camps = where("camps", c -> q.i("cityId") == 0 || c.getIntValue("CampTeam_Category_Id") == q.i("cityId"));
-                JSONObject found = new JSONObject().fluentPut("listBillInfo", t("foundBills")).fluentPut("listMenuInfo", t("foundMenus"))
+                JSONObject found = new JSONObject().fluentPut("listBillInfo", records("foundBills")).fluentPut("listMenuInfo", records("foundMenus"))
                         .fluentPut("listRecomCampInfo", camps.stream().map(c -> pick(c, "CampTeam_Id,CampTeam_Category_Id,CampTeam_Title,CampTeam_Icon")).collect(Collectors.toList()));
                 return ok(new JSONObject().fluentPut("foundPageInfo", found));
             }
@@ -221,7 +221,7 @@ public class Backend {
                 return page(q, "listCampTeam", beans, 10);
             }
             case "GetCampHotSearchList": {
-                List<JSONObject> rows = new ArrayList<>(t("camps"));
+                List<JSONObject> rows = new ArrayList<>(records("camps"));
                 rows.sort(Comparator.comparingInt(c -> -c.getIntValue("CampTeam_PayCount") * 100 - c.getIntValue("CampTeam_BrowseCount")));
                 return page(q, "listCampTeam", rows.stream().map(c -> pick(c, "CampTeam_Id,CampTeam_Icon,CampTeam_Title")).collect(Collectors.toList()), 8);
             }
@@ -276,7 +276,7 @@ public class Backend {
                         .fluentPut("CampOrder_CampTeam_Id", c.getIntValue("CampTeam_Id")).fluentPut("CampOrder_Mark", q.s("campOrder_Mark")).fluentPut("CampOrder_TotalPrice", round(total))
                         .fluentPut("CampOrder_CreateTime", now()).fluentPut("CampOrder_PayTime", "").fluentPut("CampOrder_Status", 1).fluentPut("CampOrder_IsComments", "N")
                         .fluentPut("listRoomType", rooms);
-                t("campOrders").add(o);
+                records("campOrders").add(o);
                 return env(0, "下单成功", pick(o, "CampOrder_TotalPrice,CampOrder_OrderNo"));
             }
             // ---- mall ----
@@ -308,7 +308,7 @@ public class Backend {
                         .fluentPut("MallOrder_Address_Id", a.getIntValue("UserAddress_Id")).fluentPut("MallOrder_MallTeam_Id", p.getIntValue("MallTeam_Id")).fluentPut("MallOrder_BuyCount", count)
                         .fluentPut("MallOrder_TotalPrice", round(p.getDoubleValue("MallTeam_NowPrice") * count)).fluentPut("MallOrder_Mark", q.s("mark"))
                         .fluentPut("MallOrder_CreateTime", now()).fluentPut("MallOrder_PayTime", "").fluentPut("MallOrder_Status", 1).fluentPut("MallOrder_IsComments", "N");
-                t("mallOrders").add(o);
+                records("mallOrders").add(o);
                 return env(0, "下单成功", pick(o, "MallOrder_TotalPrice,MallOrder_OrderNo"));
             }
             case "GetUserCampCharge":
@@ -324,7 +324,7 @@ public class Backend {
                         .fluentPut("order_no", q.s("orderNo")).fluentPut("channel", q.s("channel")).fluentPut("currency", "cny")
                         .fluentPut("amount", Math.round(o.getDoubleValue(camp ? "CampOrder_TotalPrice" : "MallOrder_TotalPrice") * 100)).fluentPut("paid", false)
                         .fluentPut("livemode", false).fluentPut("created", System.currentTimeMillis() / 1000);
-                t("charges").add(ch);
+                records("charges").add(ch);
                 return ok(new JSONObject().fluentPut("ChargeInfo", ch.toJSONString()));
             }
             case "HandleCampPaySuccess":
@@ -391,7 +391,7 @@ public class Backend {
                     String p = cls == 1 ? "CampOrder_" : "MallOrder_";
                     o.fluentPut(p + "IsComments", "Y").fluentPut(p + "Status", cls == 1 ? 4 : 5);
                 }
-                t("comments").add(new JSONObject().fluentPut("Comments_Id", nextId("comments", "Comments_Id")).fluentPut("Comments_User_Id", u.getIntValue("User_Id"))
+                records("comments").add(new JSONObject().fluentPut("Comments_Id", nextId("comments", "Comments_Id")).fluentPut("Comments_User_Id", u.getIntValue("User_Id"))
                         .fluentPut("Comments_Team_Id", q.i("teamId")).fluentPut("Comments_Class", cls).fluentPut("Comments_Score", q.d("score"))
                         .fluentPut("Comments_Content", q.s("content")).fluentPut("Comments_CreateTime", now()).fluentPut("Comments_Display", "Y")
                         .fluentPut("Comments_AdminId", 0).fluentPut("ListImgUrl", imgs));
@@ -408,7 +408,7 @@ public class Backend {
             // ---- strategies ----
             case "GetStrategyList": {
                 List<JSONObject> rows = new ArrayList<>();
-                for (JSONObject c : t("strategyCategories")) {
+                for (JSONObject c : records("strategyCategories")) {
                     List<JSONObject> items = where("strategies", s -> under(s.getIntValue("Strategy_Category_Id"), c.getIntValue("Category_Id")))
                             .stream().map(s -> pick(s, "Strategy_Id,Strategy_Icon,Strategy_Name")).collect(Collectors.toList());
                     if (!items.isEmpty()) rows.add(pick(c, "Category_Id,Category_Name,Category_First,Category_Pid").fluentPut("listStrategyItem", items));
@@ -452,7 +452,7 @@ public class Backend {
                 JSONObject parent = travel ? (second ? byId("travelReplies", "TravelReply_Id", q.i("valueId")) : byId("travelShares", "TravelShare_Id", q.i("valueId")))
                         : (second ? byId("replies", "Reply_Id", q.i("valueId")) : byId("topics", "Topic_Id", q.i("valueId")));
                 if (parent == null) return err("回复对象不存在");
-                t(table).add(new JSONObject().fluentPut(p + "Id", nextId(table, p + "Id")).fluentPut(parentKey, q.i("valueId")).fluentPut(p + "User_Id", u.getIntValue("User_Id"))
+                records(table).add(new JSONObject().fluentPut(p + "Id", nextId(table, p + "Id")).fluentPut(parentKey, q.i("valueId")).fluentPut(p + "User_Id", u.getIntValue("User_Id"))
                         .fluentPut(p + "Content", q.s("content")).fluentPut(p + "CreateTime", now()).fluentPut(p + "BrowseCount", 0));
                 return env(0, "回复成功", null);
             }
@@ -482,7 +482,7 @@ public class Backend {
             case "AddUserTopic": {
                 if (u == null) return err("请先登录");
                 if (q.s("topicTitle").trim().isEmpty()) return err("请输入问题内容");
-                t("topics").add(new JSONObject().fluentPut("Topic_Id", nextId("topics", "Topic_Id")).fluentPut("Topic_Class_Id", 1).fluentPut("Topic_User_Id", u.getIntValue("User_Id"))
+                records("topics").add(new JSONObject().fluentPut("Topic_Id", nextId("topics", "Topic_Id")).fluentPut("Topic_Class_Id", 1).fluentPut("Topic_User_Id", u.getIntValue("User_Id"))
                         .fluentPut("Topic_Title", q.s("topicTitle").trim()).fluentPut("Topic_CreateTime", now()).fluentPut("Topic_BrowseCount", 0));
                 return env(0, "发布成功", null);
             }
@@ -490,7 +490,7 @@ public class Backend {
                 if (u == null) return err("请先登录");
                 if (byId("topics", "Topic_Id", q.i("topicId")) == null) return err("话题不存在");
                 if (where("follows", f -> f.getIntValue("Follow_User_Id") == q.i("userid") && f.getIntValue("Follow_Topic_Id") == q.i("topicId")).isEmpty())
-                    t("follows").add(new JSONObject().fluentPut("Follow_Id", nextId("follows", "Follow_Id")).fluentPut("Follow_User_Id", q.i("userid")).fluentPut("Follow_Topic_Id", q.i("topicId")));
+                    records("follows").add(new JSONObject().fluentPut("Follow_Id", nextId("follows", "Follow_Id")).fluentPut("Follow_User_Id", q.i("userid")).fluentPut("Follow_Topic_Id", q.i("topicId")));
                 return env(0, "关注成功", null);
             }
             case "DeleteUserFollow":
@@ -512,7 +512,7 @@ public class Backend {
                         : c == 3 ? byId("strategies", "Strategy_Id", q.i("valueId")) : c == 4 ? byId("products", "MallTeam_Id", q.i("valueId")) : null;
                 if (target == null) return err("收藏对象不存在");
                 if ("N".equals(collected(q, c, q.i("valueId")))) {
-                    t("collects").add(new JSONObject().fluentPut("Collect_Id", nextId("collects", "Collect_Id")).fluentPut("Collect_User_Id", q.i("userid"))
+                    records("collects").add(new JSONObject().fluentPut("Collect_Id", nextId("collects", "Collect_Id")).fluentPut("Collect_User_Id", q.i("userid"))
                             .fluentPut("Collect_Class", c).fluentPut("Collect_Value_Id", q.i("valueId")));
                     if (c == 1) target.put("CampTeam_CollectCount", target.getIntValue("CampTeam_CollectCount") + 1);
                 }
@@ -548,7 +548,7 @@ public class Backend {
                 if (a == null) {
                     a = new JSONObject().fluentPut("UserAddress_Id", nextId("addresses", "UserAddress_Id")).fluentPut("UserAddress_User_Id", q.i("userid"))
                             .fluentPut("UserAddress_State", addresses(q.i("userid")).isEmpty() ? "Y" : "N");
-                    t("addresses").add(a);
+                    records("addresses").add(a);
                 }
                 a.fluentPut("UserAddress_Name", q.s("name").trim()).fluentPut("UserAddress_Phone", q.s("phone").trim())
                         .fluentPut("UserAddress_Positioning", q.s("positioning")).fluentPut("UserAddress_AddDetail", q.s("addDetail").trim());
@@ -564,7 +564,7 @@ public class Backend {
             }
             case "DeleteUserAddress": {
                 Set<Integer> owners = new HashSet<>();
-                for (JSONObject a : t("addresses")) if (ids(q.s("strAddressId")).contains(a.getIntValue("UserAddress_Id"))) owners.add(a.getIntValue("UserAddress_User_Id"));
+                for (JSONObject a : records("addresses")) if (ids(q.s("strAddressId")).contains(a.getIntValue("UserAddress_Id"))) owners.add(a.getIntValue("UserAddress_User_Id"));
                 JSONObject r = removeIds("addresses", "UserAddress_Id", q.s("strAddressId"), "地址不存在");
                 for (int owner : owners) {
                     List<JSONObject> left = addresses(owner);
@@ -596,7 +596,7 @@ public class Backend {
                 boolean camp = q.i("orderType") == 1;
                 String p = camp ? "CampOrder_" : "MallOrder_";
                 List<Integer> deletable = camp ? Arrays.asList(1, 4, 6, 7) : Arrays.asList(1, 5, 7, 8);
-                for (JSONObject o : t(camp ? "campOrders" : "mallOrders"))
+                for (JSONObject o : records(camp ? "campOrders" : "mallOrders"))
                     if (ids(q.s("strOrderId")).contains(o.getIntValue(p + "Id")) && !deletable.contains(o.getIntValue(p + "Status"))) return err("该订单不能删除");
                 return removeIds(camp ? "campOrders" : "mallOrders", p + "Id", q.s("strOrderId"), "订单不存在");
             }
@@ -614,25 +614,25 @@ public class Backend {
             case "AddUserFeekBack": {
                 if (byId("users", "User_Id", q.i("feekBack_User_Id")) == null) return err("请先登录");
                 if (q.s("feekBack_Question").trim().isEmpty()) return err("请输入反馈内容");
-                t("feedback").add(new JSONObject().fluentPut("FeekBack_Id", nextId("feedback", "FeekBack_Id")).fluentPut("FeekBack_User_Id", q.i("feekBack_User_Id"))
+                records("feedback").add(new JSONObject().fluentPut("FeekBack_Id", nextId("feedback", "FeekBack_Id")).fluentPut("FeekBack_User_Id", q.i("feekBack_User_Id"))
                         .fluentPut("FeekBack_Question", q.s("feekBack_Question").trim()).fluentPut("FeekBack_Answer", "").fluentPut("FeekBack_CreateTime", now()));
                 return env(0, "提交成功", null);
             }
             case "GetFeekBackList":
                 return page(q, "listFeekBack", newest(where("feedback", f -> f.getIntValue("FeekBack_User_Id") == q.i("userId"))), 10);
             case "GetCommonQAList":
-                return page(q, "listCommonQA", t("commonQA"), 10);
+                return page(q, "listCommonQA", records("commonQA"), 10);
             default:
                 return null;
         }
     }
 
     // ---- records ----
-    private List<JSONObject> t(String table) { return db.computeIfAbsent(table, k -> new ArrayList<>()); }
+    private List<JSONObject> records(String table) { return db.computeIfAbsent(table, k -> new ArrayList<>()); }
 
-    private List<JSONObject> where(String table, Predicate<JSONObject> p) { return t(table).stream().filter(p).collect(Collectors.toList()); }
+    private List<JSONObject> where(String table, Predicate<JSONObject> p) { return records(table).stream().filter(p).collect(Collectors.toList()); }
 
-    private JSONObject byId(String table, String key, int id) { return id <= 0 ? null : find(t(table), key, id); }
+    private JSONObject byId(String table, String key, int id) { return id <= 0 ? null : find(records(table), key, id); }
 
     private static JSONObject find(List<?> rows, String key, int id) {
         if (rows != null) for (Object o : rows) if (((JSONObject) o).getIntValue(key) == id) return (JSONObject) o;
@@ -640,12 +640,12 @@ public class Backend {
     }
 
     private JSONObject by(String table, String key, String v) {
-        for (JSONObject o : t(table)) if (v.equals(o.getString(key))) return o;
+        for (JSONObject o : records(table)) if (v.equals(o.getString(key))) return o;
         return null;
     }
 
     private int nextId(String table, String key) {
-        int n = Math.max(seq.getOrDefault(table, 0), t(table).stream().mapToInt(o -> o.getIntValue(key)).max().orElse(0)) + 1;
+        int n = Math.max(seq.getOrDefault(table, 0), records(table).stream().mapToInt(o -> o.getIntValue(key)).max().orElse(0)) + 1;
         seq.put(table, n);
         return n;
     }
@@ -665,14 +665,14 @@ public class Backend {
     }
 
     private JSONObject removeIds(String table, String key, String list, String missing) {
-        return t(table).removeIf(o -> ids(list).contains(o.getIntValue(key))) ? env(0, "删除成功", null) : err(missing);
+        return records(table).removeIf(o -> ids(list).contains(o.getIntValue(key))) ? env(0, "删除成功", null) : err(missing);
     }
 
     private JSONObject newUser(String mobile, String pwd) {
         int id = nextId("users", "User_Id");
         JSONObject u = new JSONObject().fluentPut("User_Id", id).fluentPut("User_Phone", mobile).fluentPut("User_Name", mobile.isEmpty() ? "用户" + id : mobile)
                 .fluentPut("User_Avatar", "").fluentPut("User_Gender", 1).fluentPut("User_ConsumeTotal", 0).fluentPut("Password", pwd);
-        t("users").add(u);
+        records("users").add(u);
         return u;
     }
 
@@ -737,7 +737,7 @@ public class Backend {
     }
 
     private boolean booked(int roomNoId, Date arrive, Date leave) {
-        for (JSONObject o : t("campOrders")) {
+        for (JSONObject o : records("campOrders")) {
             if (o.getIntValue("CampOrder_Status") > 4) continue;
             Date a = date(o.getString("CampOrder_ArriveDate")), l = date(o.getString("CampOrder_LeaveDate"));
             for (Object r : o.getJSONArray("listRoomType"))
