@@ -38,7 +38,7 @@ public class Download {
     /**
      * 是否强制更新
      */
-	private boolean Hood = false;
+	private boolean force = false;
 
 
 	/**
@@ -64,15 +64,14 @@ public class Download {
 	 *            下载回调
 	 * @param load
 	 *            下载过程回调
-	 * @param Hood
+	 * @param force
 	 *               是否强制下载
 	 */
-	public void onStart(DownloadCallback call, DownloadingCallback load , boolean Hood) {
+	public void onStart(DownloadCallback call, DownloadingCallback load , boolean force) {
 		callback = call;
 		loading = load;
-		this.Hood = Hood;
-		LoadAsyn loadasyn = new LoadAsyn(mContext);
-		loadasyn.execute();
+		this.force = force;
+		new LoadAsync(mContext).execute();
 	}
 
 
@@ -80,10 +79,10 @@ public class Download {
 	 * 下载节点 语法 第一个参数--》传递给Loadasytask的参数 第二个参数--》表示当前操作的进度，一般用于更新进度条
 	 * 第三个参数--》任务执行完成后的返回值
 	 */
-	private class LoadAsyn extends AsyncTask<Void, Integer, Integer> {
+	private class LoadAsync extends AsyncTask<Void, Integer, Integer> {
 		private Context context;
 
-		public LoadAsyn(Context context) {
+		public LoadAsync(Context context) {
 			this.context = context;
 		}
 
@@ -94,7 +93,7 @@ public class Download {
 		protected Integer doInBackground(Void... arg0) {
 			mFile = new File(mPath + mName);
 			// 判断文件是否已经存在
-			if (Hood || !mFile.exists()) {
+			if (force || !mFile.exists()) {
 				loading.OnStart();
 				URL url;
 				try {
@@ -106,7 +105,7 @@ public class Download {
 					conn.connect();
 					int contentlength = conn.getContentLength();
 
-					if (conn.getResponseCode() == 200) {
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream is = conn.getInputStream();
 						// 判断文件夹是否存在
 						File file = new File(FileUtils.getFilePath() + "/xdyk/download");

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.HttpStatus;
 import com.belvetor.zhj.mylibrary.cache.ACache;
 import com.belvetor.zhj.mylibrary.utils.LogUtil;
 
@@ -70,7 +71,7 @@ public class HttpRequest {
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] binaryData) {
                 // A success with any status other than 200, or with no body, calls nothing back
                 // and leaves the dialog showing.
-                if (statusCode == 200 && binaryData != null) {
+                if (statusCode == HttpStatus.SC_OK && binaryData != null) {
                     String result = new String(binaryData);
                     LogUtil.d(result);
                     if (isShow) {
@@ -86,8 +87,8 @@ public class HttpRequest {
             }
 
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] arg0, byte[] arg1, Throwable arg2) {
-                LogUtil.d("-fail->" + arg2.getMessage() + "--->" + statusCode);
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
+                LogUtil.d("-fail->" + error.getMessage() + "--->" + statusCode);
                 if (isShow) {
                     if (mpDialog.isShowing() && !context.isFinishing()) {
                         mpDialog.dismiss();
@@ -132,7 +133,7 @@ public class HttpRequest {
         client.post(uri, r, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] binaryData) {
-                if (statusCode == 200 && binaryData != null) {
+                if (statusCode == HttpStatus.SC_OK && binaryData != null) {
                     String result = new String(binaryData);
                     LogUtil.d(result);
                     if (isShow) {
@@ -145,8 +146,8 @@ public class HttpRequest {
             }
 
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] arg0, byte[] arg1, Throwable arg2) {
-                Log.e("HttpRequest", "-fail->" + arg2.getMessage() + "--->" + statusCode);
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
+                Log.e("HttpRequest", "-fail->" + error.getMessage() + "--->" + statusCode);
                 if (isShow) {
                     if (mpDialog.isShowing() && !context.isFinishing()) {
                         mpDialog.dismiss();
@@ -188,7 +189,7 @@ public class HttpRequest {
         client.get(uri + "?" + get, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] binaryData) {
-                if (statusCode == 200 && binaryData != null) {
+                if (statusCode == HttpStatus.SC_OK && binaryData != null) {
                     String result = new String(binaryData);
                     LogUtil.d(result);
                     if (aCache != null) {
@@ -206,7 +207,7 @@ public class HttpRequest {
             }
 
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] arg0, byte[] arg1, Throwable arg2) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
                 if (isShow) {
                     if (mpDialog.isShowing() && !context.isFinishing()) {
                         mpDialog.dismiss();
