@@ -11,6 +11,7 @@ import com.belvetor.zhj.mylibrary.hfrecycleview.HeaderAndFooterRecyclerViewAdapt
 import com.belvetor.zhj.mylibrary.hfrecycleview.LoadingFooter;
 import com.belvetor.zhj.mylibrary.hfrecycleview.RecyclerViewStateUtils;
 import com.belvetor.zhj.tourapp.R;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -48,7 +49,7 @@ public abstract class BaseListActivity extends BaseActivity {
                 if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
-                RecyclerViewStateUtils.setFooterViewState(BaseListActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(BaseListActivity.this, mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
                 isRefresh = false;
                 isLoadMore = true;
                 pageIndex++;

@@ -11,6 +11,7 @@ import com.belvetor.zhj.mylibrary.hfrecycleview.HeaderAndFooterRecyclerViewAdapt
 import com.belvetor.zhj.mylibrary.hfrecycleview.LoadingFooter;
 import com.belvetor.zhj.mylibrary.hfrecycleview.RecyclerViewStateUtils;
 import com.belvetor.zhj.tourapp.R;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -51,7 +52,7 @@ public abstract class BaseListFragment extends BaseFragment {
                 if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
-                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.Loading, null);
                 isRefresh = false;
                 isLoadMore = true;
                 pageIndex++;

@@ -22,6 +22,7 @@ import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.MyCampOrder;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteUserOrderJson;
 import com.belvetor.zhj.tourapp.jsonparams.UpdateUserOrderJson;
@@ -213,7 +214,7 @@ public class FragmentCampOrdersList extends BaseListFragment implements CampOrde
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView,
-                            10, LoadingFooter.State.TheEnd, null);
+                            AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     endRefresh();
                     MainApp.theApp.mToastor.showToast((String) msg.obj);

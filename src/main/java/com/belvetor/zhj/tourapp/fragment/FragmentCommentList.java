@@ -17,6 +17,7 @@ import com.belvetor.zhj.tourapp.adapter.CommentListAdapter;
 import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.bean.CommentBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserCommentsJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -156,7 +157,7 @@ public class FragmentCommentList extends BaseListFragment {
                     setEmptyView();
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView,
-                            10, LoadingFooter.State.TheEnd, null);
+                            AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     endRefresh();
                     MainApp.theApp.mToastor.showToast((String) msg.obj);

@@ -20,6 +20,7 @@ import com.belvetor.zhj.tourapp.base.BaseListFragment;
 import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.MyAnswerBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.UserQAJson;
 import com.belvetor.zhj.tourapp.okhttp.HttpRequest;
@@ -142,7 +143,7 @@ public class FragmentMyAnswerList extends BaseListFragment {
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(),
                             mRecyclerView,
-                            10,
+                            AppConfig.DEFAULT_SIZE,
                             LoadingFooter.State.TheEnd,
                             null);
                 } else {

@@ -22,6 +22,7 @@ import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.CampBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.UserCollectJson;
@@ -158,7 +159,7 @@ public class FragmentMyCampList extends BaseListFragment {
                 } else if (msg.arg1 == -4) {
                     RecyclerViewStateUtils.setFooterViewState(getActivity(),
                             mRecyclerView,
-                            10,
+                            AppConfig.DEFAULT_SIZE,
                             LoadingFooter.State.TheEnd,
                             null);
                 } else {

@@ -21,6 +21,7 @@ import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.DiscussBean;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteFollowJson;
@@ -199,7 +200,7 @@ public class FragmentMyDiscussList extends BaseListFragment {
                 setEmptyView();
             } else if (msg.arg1 == -4) {
                 // 没有更多数据了
-                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
             } else {
                 // 请求出错信息
                 endRefresh();

@@ -22,6 +22,7 @@ import com.belvetor.zhj.tourapp.base.BaseRecyclerAdapter;
 import com.belvetor.zhj.tourapp.bean.EventBusBean;
 import com.belvetor.zhj.tourapp.bean.StrategyBean;
 import com.belvetor.zhj.tourapp.common.API;
+import com.belvetor.zhj.tourapp.common.AppConfig;
 import com.belvetor.zhj.tourapp.common.JSONDataParse;
 import com.belvetor.zhj.tourapp.jsonparams.DeleteCollectJson;
 import com.belvetor.zhj.tourapp.jsonparams.UserCollectJson;
@@ -213,7 +214,7 @@ public class FragmentMyStrategyList extends BaseListFragment{
                     setEmptyView();
                 }else if (msg.arg1 == -4) {
                     // No more pages to load
-                    RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, AppConfig.DEFAULT_SIZE, LoadingFooter.State.TheEnd, null);
                 } else {
                     endRefresh();
                     MainApp.theApp.mToastor.showToast((String) msg.obj);
