@@ -62,7 +62,7 @@ public class BusinessCircleActivity extends BaseActivity {
 
     //定位相关
     LocationClient mLocClient;
-    public MyLocationListenner myListener = new MyLocationListenner();
+    public MyLocationListener myListener = new MyLocationListener();
     boolean isFirstLoc = true;// 是否首次定位
 
     BitmapDescriptor bdA = BitmapDescriptorFactory
@@ -423,7 +423,7 @@ public class BusinessCircleActivity extends BaseActivity {
     /**
      * 定位SDK监听函数
      */
-    public class MyLocationListenner implements BDLocationListener {
+    public class MyLocationListener implements BDLocationListener {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
